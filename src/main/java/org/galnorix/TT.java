@@ -1,0 +1,4 @@
+package org.galnorix;
+
+public class TT {
+}

@@ -1,0 +1,6 @@
+package org.galnorix.pojo;
+
+public class RequestTrack {
+
+	public static String token;
+}

@@ -1,0 +1,57 @@
+package org.galnorix.util;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.nio.channels.SocketChannel;
+import java.nio.charset.CharacterCodingException;
+import java.nio.charset.Charset;
+import java.nio.charset.CharsetDecoder;
+import java.nio.charset.CharsetEncoder;
+
+public class MessageUtil {
+	static CharsetEncoder encoder = Charset.forName("GB2312").newEncoder();
+    static CharsetDecoder decoder = Charset.forName("GB2312").newDecoder();
+    private static int sequence = 0;//序列号
+    private static int flag = 0;//标记
+    
+    private static int BLOCK = 4096;
+    private static ByteBuffer sendbuffer = ByteBuffer.allocate(BLOCK);
+    
+    /**
+     * Returns true only when the whole frame was written with no encoding or I/O exception.
+     * Failures are printed and not rethrown.
+     */
+    public static boolean packSend(SocketChannel client, String msg) {
+    	boolean sent = false;
+    	
+    	try {
+    		byte[] messageContent = encoder.encode(CharBuffer.wrap(msg)).array();
+    		
+            sendbuffer.put(client.socket().getLocalAddress().getAddress());
+            sendbuffer.putInt(client.socket().getLocalPort());
+            // Pre-increment, so the first message sent carries sequence 1.
+            sendbuffer.putInt(++sequence); // put message with one more sequence
+            sendbuffer.putInt(messageContent.length); // put the length of the message
+            // generateFlag receives the buffer after address, port, sequence and length are
+            // written. Reordering those puts changes what it is computed from.
+            sendbuffer.putInt(ByteBufferUtil.generateFlag(sendbuffer));
+            sendbuffer.put(messageContent);
+
+            byte[] array = ByteBufferUtil.toArray(sendbuffer);
+            client.write(ByteBuffer.wrap(array));
+            // sendbuffer is static and shared by every call. Clearing it lets the next frame start
+            // at offset 0.
+            sendbuffer.clear();
+            
+            sent = true;
+            
+    	} catch (CharacterCodingException e) {
+            e.printStackTrace();
+    	} catch (IOException e) {
+            e.printStackTrace();
+    	}
+    	
+    	return sent;
+    }
+}

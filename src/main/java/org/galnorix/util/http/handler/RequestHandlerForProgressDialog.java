@@ -1,0 +1,123 @@
+package org.galnorix.util.http.handler;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Toast;
+
+import org.galnorix.LoginActivity1;
+import org.galnorix.exception.NotLoginException;
+import org.galnorix.pojo.ResultBean;
+import org.galnorix.util.SharePreferencesUtil;
+import org.galnorix.util.http.TaskControl;
+import org.galnorix.util.http.result.ResultConvert;
+
+/**
+ * <pre>
+ * 带加载进度框的请求处理
+ * </pre>
+ */
+public class RequestHandlerForProgressDialog implements TaskControl.TaskHandler, DialogInterface.OnCancelListener {
+	/**
+	 * Static so that requests from the same context share a single dialog.
+	 */
+	public static volatile Context context = null;
+	public static volatile ProgressDialog dialog = null;
+	public TaskControl control = null;
+	public ResultConvert convert = null;
+
+	@Override
+	public void init(Context context, TaskControl control, ResultConvert convert) {
+		this.control = control;
+		this.convert = convert;
+		// A different context drops the old dialog, so the next pare builds one for the current
+		// context.
+		if (RequestHandlerForProgressDialog.context != context)
+			dialog = null;
+		RequestHandlerForProgressDialog.context = context;
+	}
+
+	@Override
+	public void start() {
+	}
+
+	@Override
+	public void pare() {
+		// The dialog is created once per context. The cancel listener is reset on every call, so
+		// cancelling it stops the task of the handler that called pare last.
+		if (dialog == null) {
+			dialog = new ProgressDialog(context);
+			dialog.setMessage("玩命加载中..");
+			dialog.setCancelable(true);
+			dialog.setCanceledOnTouchOutside(false);
+		}
+		dialog.setOnCancelListener(this);
+		// Skipping show on a visible dialog keeps requests from stacking dialogs.
+		if (!dialog.isShowing()) {
+			dialog.show();
+		}
+	}
+
+	@Override
+	public Object convert(String result) throws Exception {
+
+		Object obj = convert.convert(result);
+
+		if (obj instanceof ResultBean) {
+			// A ResultBean with error code "-10000" becomes NotLoginException.
+			if ("-10000".equals(((ResultBean) obj).getErrCode())) {
+				throw new NotLoginException();
+			}
+		}
+		return obj;
+	}
+
+	@Override
+	public void process(Integer pro) {
+	}
+
+	@Override
+	public void finash(Object result) {
+		// Closes the shared dialog whichever request ends first.
+		dialog.dismiss();
+	}
+
+	@Override
+	public void canceled() {
+		dialog.dismiss();
+	}
+
+	@Override
+	public void error(int code) {
+		String message = null;
+		switch (code) {
+		case -1:
+			message = "网络异常";
+			break;
+		case -2:
+			message = "网络异常";
+			break;
+		case -3:
+			message = "系统繁忙，请稍候再试";
+			break;
+		case -4:
+			message = "请先登录";
+			Intent intent = new Intent(context, LoginActivity1.class);
+			SharePreferencesUtil.setBoolean("newActivity", false);
+			context.startActivity(intent);
+			break;
+		default:
+			break;
+		}
+		// The dialog is dismissed before the toast for every error code.
+		dialog.dismiss();
+		Toast.makeText(context, message, 2000).show();
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		// Back-press cancels the task through this handler's control.
+		control.cancel();
+	}
+}

@@ -1,0 +1,240 @@
+package org.galnorix.widget;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import me.g_cat.R;
+
+/**
+ * Title bar holding a text and left and right image buttons, inflated from activity_title_1 and
+ * set up from the ActivityTitle XML attributes.
+ */
+public class ActivityTitle extends RelativeLayout {
+
+	TextView title;
+	ViewGroup box;
+	ImageView leftButton;
+	ImageView rightButton;
+	int lbImg;
+	int rbImg;
+	String titleText;
+	
+	public ActivityTitle(Context context,AttributeSet attrs,int defStyle) {
+		super(context, attrs, defStyle);
+		initView(context,R.layout.activity_title_1);
+		initFromAttributes(context, attrs);
+	}
+	
+	public ActivityTitle(Context context,AttributeSet attrs) {
+		super(context, attrs);
+		initView(context,R.layout.activity_title_1);
+		initFromAttributes(context, attrs);
+	}
+	
+	/**
+	 * Built from code, no XML attributes are applied.
+	 */
+	public ActivityTitle(Context context) {
+		super(context);
+		initView(context,R.layout.activity_title_1);
+	}
+	
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
+		Log.i("-----------", "-----------");
+	}
+	
+	/**
+	 * 功能描述：装载真正的布局
+	 */
+	private void initView(Context context, int layoutId) {
+		// With this as root the layout is attached here and this view itself is returned, so
+		// box.getChildAt(0) is the root of the inflated layout.
+		box = (ViewGroup) inflate(context, layoutId, this);
+		title = (TextView)findViewById(R.id.activity_title_text);
+		leftButton = (ImageView)findViewById(R.id.activity_title_lb);
+		rightButton = (ImageView)findViewById(R.id.activity_title_rb);
+	}
+	
+	/**
+	 * 功能描述：读取xml属性
+	 */
+	private void initFromAttributes(Context context, AttributeSet attrs) {
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ActivityTitle);
+		// Counts only the attributes actually set, so unset ones keep the layout defaults.
+		int count = a.getIndexCount();
+		int index;
+		for(int i = 0;i < count;i++) {
+			index = a.getIndex(i);
+			switch(index) {
+				// These numbers are indices within R.styleable.ActivityTitle and follow the
+				// attribute order in its declaration; reordering the attributes changes what each
+				// case means.
+				case 0 :
+					// Unit 0 means pixels, so the dimension is used as already converted; the
+					// fallback is 20 px.
+					title.setTextSize(0, a.getDimensionPixelSize(0, 20));
+					break;
+				case 1 :
+					title.setTextColor(a.getColorStateList(1));
+					break;
+				case 2 :
+					Drawable drawable = a.getDrawable(index);
+					if(drawable != null) {
+						// Applied to the inflated layout's root, not to this view.
+						box.getChildAt(0).setBackgroundDrawable(drawable);
+					}
+					break;
+				case 3 :
+					title.setText(a.getString(3));
+					break;
+				case 4 :
+					leftButton.setImageResource(a.getResourceId(4, 0));
+					break;
+				case 5 :
+					rightButton.setImageResource(a.getResourceId(5, 0));
+					break;
+				case 6 :
+					// Defaults to true; the listener casts context to Activity, so an Activity
+					// context is needed when this is on.
+					boolean goBack = a.getBoolean(6, true);
+					if(goBack) {
+						bindGoBackAction(new OnClickListener() {
+							
+							@Override
+							public void onClick(View v) {
+								Activity act = (Activity)context;
+								act.finish();
+							}
+						});
+					}
+					break;
+			}
+		}
+		// The TypedArray must not be read after recycling.
+		a.recycle();
+		Log.i("aaaaa","aaaaaaa");
+	}
+	/**
+	 * 功能描述：设置标题
+	 */
+	public void setTitle(String title) {
+		this.title.setText(title);
+	}
+	public void setTitleStyle(boolean bold) {
+		title.getPaint().setFakeBoldText(true);
+	}
+	public void setTitle(int title) {
+		this.title.setText(getResources().getString(title));
+	}
+	public void setTitleSize(int size) {
+		// This overload takes sp, whereas the XML size attribute is applied in pixels.
+		this.title.setTextSize(size);
+	}
+	
+	/**
+	 * Hides the left button; returns false only when the layout has no such view.
+	 */
+	public boolean hlb() {
+		if(leftButton != null) {
+			leftButton.setVisibility(View.GONE);
+			return true;
+		}
+		return false;
+	}
+	
+	public boolean hrb() {
+		if(rightButton != null) {
+			rightButton.setVisibility(View.GONE);
+			return true;
+		}
+		return false;
+	}
+	
+	public boolean slb() {
+		boolean result = false;
+		if(leftButton != null) {
+			leftButton.setVisibility(View.VISIBLE);
+			result = true;
+		}
+		return result;
+	}
+	
+	public boolean srb() {
+		boolean result = false;
+		if(rightButton != null) {
+			rightButton.setVisibility(View.VISIBLE);
+			result = true;
+		}
+		return result;
+	}
+	
+	/**
+	 * Throws when the id is not found within this title bar.
+	 */
+	public void bindClick(int id, OnClickListener listener) {
+		View view = (View)this.findViewById(id);
+		if(view == null) {
+			throw new RuntimeException(this.getClass().getName() + " ");
+		}
+		view.setOnClickListener(listener);
+	}
+	
+	public void unBindClick(int id) {
+		View view = (View)this.findViewById(id);
+		if(view == null) {
+			throw new RuntimeException(this.getClass().getName() + " ");
+		}
+		view.setOnClickListener(null);
+	}
+	
+	/**
+	 * Makes the right button visible before attaching the listener; throws when there is no right
+	 * button.
+	 */
+	public void bindAction(OnClickListener listener) {
+		if(!srb()) {
+			throw new RuntimeException(this.getClass().getName() + " ");
+		}
+		rightButton.setOnClickListener(listener);
+	}
+	
+	public void bindAction(int resId, OnClickListener listener) {
+		if(!srb()) {
+			throw new RuntimeException(this.getClass().getName() + " ");
+		}
+		rightButton.setImageResource(resId);
+		rightButton.setOnClickListener(listener);
+	}
+	
+	/**
+	 * Hides the right button and removes its listener.
+	 */
+	public void unBindAction() {
+		if(!hrb()) {
+			throw new RuntimeException(this.getClass().getName() + " ");
+		}
+		rightButton.setOnClickListener(null);
+	}
+
+	/**
+	 * Makes the left button visible before attaching the listener; throws when there is no left
+	 * button.
+	 */
+	public void bindGoBackAction(OnClickListener l) {
+		if(!slb()) {
+			throw new RuntimeException(this.getClass().getName() + " ");
+		}
+		leftButton.setOnClickListener(l);
+	}
+}
