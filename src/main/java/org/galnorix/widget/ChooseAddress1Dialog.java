@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 
+import java.util.List;
+
 import com.galnorix.database.bean.Dictionary;
 import com.galnorix.database.unit.DictionnaryOption;
 
@@ -85,7 +87,7 @@ public class ChooseAddress1Dialog extends Dialog{
 				province = (Dictionary) item;
 				// Children are looked up by the chosen item's type name with its value as parent
 				// key; the value must be a String.
-				PickerView1.PickerItem[] items = dic.queryAll(province.getTypeName(), (String) item.getValue());
+				List items = dic.queryAll(province.getTypeName(), (String) item.getValue());
 				 // city still holds the earlier choice here and is handed over as the wanted
 				 // selection.
 				 cityView.setValue(items, city);
@@ -97,7 +99,7 @@ public class ChooseAddress1Dialog extends Dialog{
 				@Override
 				public void onChange(View view, PickerView1.PickerItem item) {
 					city = (Dictionary) item;
-					PickerView1.PickerItem[] items = dic.queryAll(city.getTypeName(), (String) item.getValue());
+					List items = dic.queryAll(city.getTypeName(), (String) item.getValue());
 					 // county still holds the earlier choice here and is handed over as the wanted
 					 // selection.
 					 countyView.setValue(items, county);
@@ -113,7 +115,7 @@ public class ChooseAddress1Dialog extends Dialog{
 			});
 	     
 	     // Provinces are the rows of type 省市县 under parent key "0".
-	     PickerView1.PickerItem[] items = dic.queryAll("省市县", "0");
+	     List items = dic.queryAll("省市县", "0");
 	     provinceView.setValue(items, province);
 		
 		ok.setOnClickListener(new View.OnClickListener() {

@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.List;
 
 import me.g_cat.R;
 
@@ -88,15 +89,15 @@ public class ChooseDateDialog extends Dialog{
 	    	    month = cal.get(Calendar.MONTH) + 1;
 	    	    day = cal.get(Calendar.DAY_OF_MONTH);
 	    	    
-	    	    PickerView1.PickerItem[] years = DataInitUtil.getYear();
+	    	    List years = DataInitUtil.getYear();
 	    	    pyaer.init(years, new PickerView1.PickerItemImpl(year + "年", year));
 	    	    
-	    	    PickerView1.PickerItem[] months = DataInitUtil.getMonth();
+	    	    List months = DataInitUtil.getMonth();
 	    	    pmonth.init(months, new PickerView1.PickerItemImpl(month + "月", month));
 	    	    
 	    	    // The day list depends on both year and month, so it is rebuilt when the month
 	    	    // changes.
-	    	    PickerView1.PickerItem[] days = DataInitUtil.getDay(year, month);
+	    	    List days = DataInitUtil.getDay(year, month);
 	    	    pday.init(days, new PickerView1.PickerItemImpl(day + "日", day));
 	    	    
 	    	    pyaer.addOnChangeListener(new PickerView1.OnChangeListener() {
@@ -116,7 +117,7 @@ public class ChooseDateDialog extends Dialog{
 						month = (Integer) item.getValue();
 				    	// Uses the year currently held, so a later year change only reaches the
 				    	// day list through the next month change.
-				    	PickerView1.PickerItem[] days = DataInitUtil.getDay(year, month);
+				    	List days = DataInitUtil.getDay(year, month);
 				    	pday.setValue(days, new PickerView1.PickerItemImpl("3日", 3));
 					}
 				});

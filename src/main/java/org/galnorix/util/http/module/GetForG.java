@@ -15,7 +15,7 @@ import org.galnorix.util.http.result.ResultConvert;
 /**
  * Get variant whose response is converted by GsonConvert into the class given on each call.
  */
-public class GetForG extends HttpModule {
+public class GetForG<T> extends HttpModule {
 
     /**
      * Shared by all overloads of this instance. Each call overwrites it before the request is

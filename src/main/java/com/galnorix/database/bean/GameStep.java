@@ -1,0 +1,50 @@
+package com.galnorix.database.bean;
+
+/** A row of the myGame_step table. */
+public class GameStep {
+	private int stepId;
+	private int level;
+	private String srcMap;
+	private String score;
+	private String say;
+
+	public int getStepId() {
+		return stepId;
+	}
+
+	public void setStepId(int stepId) {
+		this.stepId = stepId;
+	}
+
+	public int getLevel() {
+		return level;
+	}
+
+	public void setLevel(int level) {
+		this.level = level;
+	}
+
+	public String getSrcMap() {
+		return srcMap;
+	}
+
+	public void setSrcMap(String srcMap) {
+		this.srcMap = srcMap;
+	}
+
+	public String getScore() {
+		return score;
+	}
+
+	public void setScore(String score) {
+		this.score = score;
+	}
+
+	public String getSay() {
+		return say;
+	}
+
+	public void setSay(String say) {
+		this.say = say;
+	}
+}

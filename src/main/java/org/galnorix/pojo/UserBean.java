@@ -1,0 +1,5 @@
+package org.galnorix.pojo;
+
+/** A row of the report table's user list (ReportTable.add/remove). */
+public class UserBean {
+}

@@ -1,0 +1,24 @@
+/* Stand-in for Umeng's push SDK (com.umeng.message), which no registry serves: only the members the app calls. */
+package com.umeng.message;
+
+import android.content.Context;
+
+public class PushAgent {
+	private static PushAgent instance;
+	private boolean enabled;
+
+	public static synchronized PushAgent getInstance(Context context) {
+		if (instance == null) {
+			instance = new PushAgent();
+		}
+		return instance;
+	}
+
+	public void enable() {
+		enabled = true;
+	}
+
+	public boolean isEnabled() {
+		return enabled;
+	}
+}

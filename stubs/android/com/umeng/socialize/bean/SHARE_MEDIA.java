@@ -1,0 +1,6 @@
+/* Stand-in for Umeng's social share SDK (com.umeng.socialize), which no registry serves: only the members the app calls. */
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+	WEIXIN_CIRCLE, WEIXIN, QQ, SMS
+}
