@@ -94,7 +94,11 @@ public class ApiServer {
 
 	private final HttpServer server;
 	private final Map<String, Command> commands = new HashMap<String, Command>();
-	/** Users by userId, as JSON objects; areas keep their per-user data on them. */
+	/**
+	 * Users by userId (as text), as JSON objects seeded from users.json. The profile fields are
+	 * Account's; each other area keeps its per-user data on the user object under keys of its own,
+	 * named in that area's class.
+	 */
 	public final Map<String, JSONObject> users = new ConcurrentHashMap<String, JSONObject>();
 	final Map<String, String> tokens = new ConcurrentHashMap<String, String>();
 	/** Stored files by name, served at /files/name. */
@@ -110,6 +114,13 @@ public class ApiServer {
 			users.put(u.getString("userId"), u);
 		}
 		AppParams.register(this);
+		Account.register(this);
+		Home.register(this);
+		Reports.register(this);
+		Shop.register(this);
+		Orders.register(this);
+		Profile.register(this);
+		Share.register(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::handle);
 		server.start();

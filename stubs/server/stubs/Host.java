@@ -18,12 +18,14 @@ import com.galnorix.database.DbFactory;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.galnorix.pojo.AppConfig;
 import org.galnorix.pojo.RequestTrack;
+import org.galnorix.util.SharePreferencesUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -51,6 +53,17 @@ public class Host {
 				}
 			});
 		});
+	}
+
+	/**
+	 * Starts a session for a stored user, as a login does: the stand-in's token is kept where the app
+	 * keeps it. For tests whose job starts behind the login.
+	 */
+	public void signIn(String mobile) {
+		ApiServer.Call call = server.new Call(new HashMap<>(), new HashMap<>(), null);
+		call.login(server.userBy("mobile", mobile));
+		RequestTrack.token = call.newToken;
+		SharePreferencesUtil.setString("token", call.newToken);
 	}
 
 	public void close() {
