@@ -8,6 +8,7 @@
 package stubs;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -101,6 +102,8 @@ public class ApiServer {
 	 */
 	public final Map<String, JSONObject> users = new ConcurrentHashMap<String, JSONObject>();
 	final Map<String, String> tokens = new ConcurrentHashMap<String, String>();
+	/** What the shop sells, from products.json, in the order it offers them. */
+	public final JSONArray products = JSON.parseArray(data("products.json"));
 	/** Stored files by name, served at /files/name. */
 	public final Map<String, byte[]> stored = new ConcurrentHashMap<String, byte[]>();
 
