@@ -64,7 +64,7 @@ public class ApiServer {
 
 		/** The logged-in user, or the app's "-10000" (log in first). */
 		public JSONObject user() throws Refusal {
-			JSONObject user = token == null ? null : users.get(tokens.get(token));
+			JSONObject user = userOrNull();
 			if (user == null) {
 				throw new Refusal("-10000", "请先登录");
 			}
@@ -73,7 +73,8 @@ public class ApiServer {
 
 		/** The logged-in user, or null for an anonymous call. */
 		public JSONObject userOrNull() {
-			return token == null || !tokens.containsKey(token) ? null : users.get(tokens.get(token));
+			String userId = token == null ? null : tokens.get(token);
+			return userId == null ? null : users.get(userId);
 		}
 
 		/** Starts a session for the user: its token goes back in the response header. */
