@@ -47,6 +47,9 @@ public class PassChangeActivity extends BaseActivity implements View.OnClickList
 			case R.id.tvyan:	//获取验证码
 				requestCode();
 			break;
+			case R.id.btnOk:
+				changePass();
+			break;
 		}
 	}
 
