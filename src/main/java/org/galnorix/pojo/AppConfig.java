@@ -12,6 +12,8 @@ public class AppConfig {
 	public static int versionCode = AppUtil.getVersionCode(App.getInstance());
 	public static String versionName = AppUtil.getVersionName(App.getInstance());
 	public static String httpHost = "http://api-host.example";
+	public static String messageHost = "203.0.113.155";
+	public static int messagePort = 1234;
 	public static String AppStore = DirectoryUtil.getAppDataDirectory();
 	public static String imageStore = DirectoryUtil.getImageDirectory();
 	public static String tempStore = DirectoryUtil.getTempDirectory();

@@ -21,6 +21,7 @@ import java.nio.charset.CharsetEncoder;
 import java.util.Iterator;
 import java.util.Set;
 
+import org.galnorix.pojo.AppConfig;
 import org.galnorix.util.MessageUtil;
 
 /**
@@ -38,7 +39,7 @@ public class MessageClientService extends Service {
 	private int BLOCK = 4096;
 	private ByteBuffer receivebuffer = ByteBuffer.allocate(BLOCK);
 	private final InetSocketAddress SERVER_ADDRESS = new InetSocketAddress(
-			 "203.0.113.155", 1234);
+			 AppConfig.messageHost, AppConfig.messagePort);
 	CharsetEncoder encoder = Charset.forName("GB2312").newEncoder();
 	CharsetDecoder decoder = Charset.forName("GB2312").newDecoder();
 	SocketChannel socketChannel;

@@ -8,6 +8,7 @@ import java.nio.charset.CharacterCodingException;
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetDecoder;
 import java.nio.charset.CharsetEncoder;
+import java.util.Arrays;
 
 public class MessageUtil {
 	static CharsetEncoder encoder = Charset.forName("GB2312").newEncoder();
@@ -26,7 +27,8 @@ public class MessageUtil {
     	boolean sent = false;
     	
     	try {
-    		byte[] messageContent = encoder.encode(CharBuffer.wrap(msg)).array();
+    		ByteBuffer encoded = encoder.encode(CharBuffer.wrap(msg));
+    		byte[] messageContent = Arrays.copyOf(encoded.array(), encoded.limit());
     		
             sendbuffer.put(client.socket().getLocalAddress().getAddress());
             sendbuffer.putInt(client.socket().getLocalPort());
