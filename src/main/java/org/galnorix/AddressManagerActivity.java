@@ -56,7 +56,7 @@ public class AddressManagerActivity extends BaseActivity implements
 				if (flag) {
 					Intent intent = new Intent();
 					intent.putExtra("deliverName",
-							ResultHashMap.getString(map, "detailAddress"));
+							ResultHashMap.getString(map, "name"));
 					intent.putExtra("deliverAddress",
 							ResultHashMap.getString(map, "deliverAddress"));
 					intent.putExtra("deliverMobile",
