@@ -2,6 +2,7 @@ package com.alipay.sdk.pay.demo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 
 import com.alipay.sdk.app.PayTask;
 
@@ -18,7 +19,7 @@ import org.galnorix.util.http.HttpModuleFactory;
 
 /**
  * Alipay payment: submits the order (a new one, or orderNo again on a retry), runs Alipay's
- * PayTask off the UI thread and opens BaoSuccess with flag 1 (paid), 2 (being confirmed) or 3
+ * PayTask off the UI thread and, back on it, opens BaoSuccess with flag 1 (paid), 2 (being confirmed) or 3
  * (not paid), the message to show and the order number.
  */
 public class BaoPay {
@@ -35,11 +36,15 @@ public class BaoPay {
 			protected void submitted(Map<String, Object> data) {
 				final String number = ResultHashMap.getString(data, "orderNo");
 				final String orderInfo = "out_trade_no=\"" + number + "\"&subject=\"" + productName
-						+ "\"&total_fee=\"" + payPrice + "\"";
-				new Thread() {
+						+ "\"&total_fee=\"" + ResultHashMap.getString(data, "payPrice", payPrice) + "\"";
+				new AsyncTask<Void, Void, String>() {
 					@Override
-					public void run() {
-						String answer = new PayTask(act).pay(orderInfo);
+					protected String doInBackground(Void... none) {
+						return new PayTask(act).pay(orderInfo);
+					}
+
+					@Override
+					protected void onPostExecute(String answer) {
 						String status = field(answer, "resultStatus");
 						Intent intent = new Intent(act, BaoSuccess.class);
 						intent.putExtra("flag", "9000".equals(status) ? 1 : "8000".equals(status) ? 2 : 3);
@@ -47,7 +52,7 @@ public class BaoPay {
 						intent.putExtra("orderNo", number);
 						act.startActivity(intent);
 					}
-				}.start();
+				}.execute();
 			}
 		});
 	}
