@@ -176,7 +176,7 @@ public class ApiServer {
 		Map<String, byte[]> files = new HashMap<String, byte[]>();
 		String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
 		if (type.startsWith("multipart/form-data")) {
-			Multipart.parse(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), params, files);
+			Multipart.parse(body, type.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", ""), params, files);
 		} else {
 			for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
 				int eq = pair.indexOf('=');

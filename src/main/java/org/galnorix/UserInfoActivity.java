@@ -146,8 +146,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 						city.setText(data.get("city"));
 						city.setTag(data.get("cityCode"));
 
-						county.setText(data.get("province"));
-						county.setTag(data.get("provinceCode"));
+						county.setText(data.get("county"));
+						county.setTag(data.get("countyCode"));
 
 						// The unit is added only to the text, so the tag keeps the bare number
 						// that is passed to UpdateHeightActivity and sent to the server.
