@@ -165,7 +165,7 @@ public class FoodReportActivity extends SupportActivity implements
 							
 							ViewGroup test2 = (ViewGroup) findViewById(R.id.page3);
 							if("2".equals(m1.get("status"))){
-								test2.getTag(R.id.status);
+								test2.setTag(R.id.status, "2");
 							}
 							ReportLevelTow f1 = new ReportLevelTow();
 							b = new Bundle();
@@ -177,7 +177,7 @@ public class FoodReportActivity extends SupportActivity implements
 							
 							ViewGroup test3 = (ViewGroup) findViewById(R.id.page4);
 							if("2".equals(m2.get("status"))){
-								test3.getTag(R.id.status);
+								test3.setTag(R.id.status, "2");
 							}
 							ReportLevelTow f2 = new ReportLevelTow();
 							b = new Bundle();
@@ -188,7 +188,7 @@ public class FoodReportActivity extends SupportActivity implements
 							Map m3 = (Map) list.get(2);
 							ViewGroup test = (ViewGroup) findViewById(R.id.page5);
 							if("2".equals(m3.get("status"))){
-								test.getTag(R.id.status);
+								test.setTag(R.id.status, "2");
 							}
 							ReportLevelTow f3 = new ReportLevelTow();
 							b = new Bundle();

@@ -155,7 +155,7 @@ public class StructReportActivity extends SupportActivity implements ReportActiv
 
                     final ViewGroup page4 = (ViewGroup) findViewById(R.id.page4);
                     if ("2".equals(report1.get("status"))) {
-                        page4.getTag(R.id.status);
+                        page4.setTag(R.id.status, "2");
 
                         //查询一次饮食
                         HashMap<Object, Object> p = new HashMap<Object, Object>();
@@ -199,7 +199,7 @@ public class StructReportActivity extends SupportActivity implements ReportActiv
                     final ViewGroup page5 = (ViewGroup) findViewById(R.id.page5);
 
                     if ("2".equals(report2.get("status"))) {
-                        page5.getTag(R.id.status);
+                        page5.setTag(R.id.status, "2");
                     }
                     page5.setTag(R.id.title, report2.get("checkItemName"));
                     ReportLevelTow level5 = new ReportLevelTow();
@@ -213,7 +213,7 @@ public class StructReportActivity extends SupportActivity implements ReportActiv
                     final ViewGroup page6 = (ViewGroup) findViewById(R.id.page6);
 
                     if ("2".equals(report3.get("status"))) {
-                        page6.getTag(R.id.status);
+                        page6.setTag(R.id.status, "2");
                     }
                     page6.setTag(R.id.title, report3.get("checkItemName"));
                     ReportLevelTow level6 = new ReportLevelTow();
