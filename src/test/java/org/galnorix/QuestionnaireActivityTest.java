@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.TextView;
 
 import com.widget.HPageView;
@@ -80,6 +81,11 @@ public class QuestionnaireActivityTest {
 		Activity report = host.launch(AfterDayActivity.class);
 		assertEquals("25.0", ((TextView) report.findViewById(R.id.tv3_5)).getText().toString());
 		assertEquals("超重", ((TextView) report.findViewById(R.id.tv3_6)).getText().toString());
+
+		Activity home = host.launch(MainActivity.class);
+		View card = home.findViewById(R.id.fragment_acquired);
+		assertEquals("25.0", ((TextView) card.findViewById(R.id.bmi)).getText().toString());
+		assertEquals("超重", ((TextView) card.findViewById(R.id.bmiType)).getText().toString());
 	}
 
 	@Test
