@@ -11,16 +11,9 @@ package stubs;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.security.SecureRandom;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-
-import javax.imageio.ImageIO;
 
 public class Account {
 	static final String DEFAULT_AVATAR = "avatar.png";
@@ -30,7 +23,7 @@ public class Account {
 
 	static void register(ApiServer server) {
 		codes = new ConcurrentHashMap<String, String>();
-		server.stored.put(DEFAULT_AVATAR, avatar());
+		server.stored.put(DEFAULT_AVATAR, ApiServer.png("#9E9E9E"));
 		server.on("account", "registCheck", call -> {
 			if (server.userBy("mobile", mobile(call)) != null) {
 				throw new ApiServer.Refusal("-2", null);
@@ -144,21 +137,5 @@ public class Account {
 		if (code.isEmpty() || !codes.remove(mobile + "/" + type, code)) {
 			throw new ApiServer.Refusal("-1", "验证码错误");
 		}
-	}
-
-	/** The default avatar: a plain grey square, as PNG bytes. */
-	private static byte[] avatar() {
-		BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
-		Graphics g = image.getGraphics();
-		g.setColor(new Color(0x9E9E9E));
-		g.fillRect(0, 0, 96, 96);
-		g.dispose();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		try {
-			ImageIO.write(image, "png", out);
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
-		return out.toByteArray();
 	}
 }

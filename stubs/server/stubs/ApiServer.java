@@ -13,6 +13,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,6 +28,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
 
 public class ApiServer {
 
@@ -241,10 +246,19 @@ public class ApiServer {
 		}
 	}
 
-	/** The bytes of a stream, for stored files. */
-	public static byte[] read(InputStream in) throws IOException {
+	/** A plain picture of one colour (#RRGGBB), as PNG bytes, for stored files. */
+	public static byte[] png(String color) {
+		BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+		Graphics g = image.getGraphics();
+		g.setColor(Color.decode(color));
+		g.fillRect(0, 0, 48, 48);
+		g.dispose();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		in.transferTo(out);
+		try {
+			ImageIO.write(image, "png", out);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
 		return out.toByteArray();
 	}
 }

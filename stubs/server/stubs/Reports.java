@@ -15,15 +15,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
-
-import javax.imageio.ImageIO;
 
 public class Reports {
 	static final JSONObject DATA = JSON.parseObject(ApiServer.data("packages.json"));
@@ -220,21 +214,7 @@ public class Reports {
 	/** The address of a picture of one colour, stored on first use. */
 	static String picture(ApiServer server, ApiServer.Call call, String color) {
 		String name = "pic_" + color.substring(1).toLowerCase() + ".png";
-		server.stored.computeIfAbsent(name, key -> {
-			BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-			for (int x = 0; x < 48; x++) {
-				for (int y = 0; y < 48; y++) {
-					image.setRGB(x, y, Color.decode(color).getRGB());
-				}
-			}
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			try {
-				ImageIO.write(image, "png", out);
-			} catch (IOException e) {
-				throw new IllegalStateException(e);
-			}
-			return out.toByteArray();
-		});
+		server.stored.computeIfAbsent(name, key -> ApiServer.png(color));
 		return call.fileUrl(name);
 	}
 
