@@ -23,6 +23,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -107,6 +109,7 @@ public class ApiServer {
 	 * named in that area's class.
 	 */
 	public final Map<String, JSONObject> users = new ConcurrentHashMap<String, JSONObject>();
+	private static Map<String, String> dictionary;
 	final Map<String, String> tokens = new ConcurrentHashMap<String, String>();
 	/** What the shop sells, from products.json, in the order it offers them. */
 	public final JSONArray products = JSON.parseArray(data("products.json"));
@@ -244,6 +247,24 @@ public class ApiServer {
 			int from = text.indexOf(start) + start.length();
 			return text.substring(from, text.indexOf(end, from));
 		}
+	}
+
+	/** The names of the app's dictionary codes (src/main/assets/dictionary.csv), by "type:code". */
+	public static synchronized Map<String, String> dictionary() {
+		if (dictionary == null) {
+			dictionary = new HashMap<String, String>();
+			try {
+				for (String line : Files.readAllLines(Paths.get("src/main/assets/dictionary.csv"), StandardCharsets.UTF_8)) {
+					String[] f = line.split(",");
+					if (f.length == 7) {
+						dictionary.put(f[1] + ":" + f[3], f[4]);
+					}
+				}
+			} catch (IOException e) {
+				throw new IllegalStateException("src/main/assets/dictionary.csv", e);
+			}
+		}
+		return dictionary;
 	}
 
 	/** A plain picture of one colour (#RRGGBB), as PNG bytes, for stored files. */

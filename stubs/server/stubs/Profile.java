@@ -16,10 +16,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
@@ -35,7 +31,6 @@ public class Profile {
 	static final String[] INFO = { "userNickName", "userSexName", "userSex", "birthday", "nationName", "nation",
 			"province", "provinceCode", "city", "cityCode", "county", "countyCode", "height", "weight" };
 	/** Names by "type:code" (nation, province, city, county). */
-	private static Map<String, String> dictionary;
 
 	static void register(ApiServer server) {
 		server.on("account", "getInfo", call -> {
@@ -289,29 +284,12 @@ public class Profile {
 		if (code.isEmpty()) {
 			return;
 		}
-		String name = dictionary().get(type + ":" + code);
+		String name = ApiServer.dictionary().get(type + ":" + code);
 		if (name == null) {
 			throw new ApiServer.Refusal("1", "没有这个选项：" + code);
 		}
 		change.put(codeKey, code);
 		change.put(nameKey, name);
-	}
-
-	private static synchronized Map<String, String> dictionary() {
-		if (dictionary == null) {
-			dictionary = new HashMap<String, String>();
-			try {
-				for (String line : Files.readAllLines(Paths.get("src/main/assets/dictionary.csv"), StandardCharsets.UTF_8)) {
-					String[] f = line.split(",");
-					if (f.length == 7) {
-						dictionary.put(f[1] + ":" + f[3], f[4]);
-					}
-				}
-			} catch (IOException e) {
-				throw new IllegalStateException("src/main/assets/dictionary.csv", e);
-			}
-		}
-		return dictionary;
 	}
 
 	/** A date as y-M-d, kept as yyyy-MM-dd. */

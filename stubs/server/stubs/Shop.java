@@ -15,18 +15,12 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 
 public class Shop {
-	private static Map<String, String> regions;
 
 	static void register(ApiServer server) {
 		JSONObject seed = JSON.parseObject(ApiServer.data("shop.json"));
@@ -219,23 +213,10 @@ public class Shop {
 
 	/** An address's region as text, from its codes: "上海市上海市徐汇区". */
 	static String region(JSONObject address) {
-		if (regions == null) {
-			Map<String, String> names = new HashMap<String, String>();
-			try {
-				for (String line : Files.readAllLines(Paths.get("src/main/assets/dictionary.csv"), StandardCharsets.UTF_8)) {
-					String[] f = line.split(",");
-					if (f.length == 7 && "省市县".equals(f[2])) {
-						names.put(f[3], f[4]);
-					}
-				}
-			} catch (IOException e) {
-				throw new IllegalStateException("src/main/assets/dictionary.csv", e);
-			}
-			regions = names;
-		}
 		StringBuilder text = new StringBuilder();
-		for (String key : new String[] { "deliverProvince", "deliverCity", "deliverArea" }) {
-			String name = regions.get(address.getString(key));
+		String[] types = { "province", "city", "county" }, keys = { "deliverProvince", "deliverCity", "deliverArea" };
+		for (int i = 0; i < keys.length; i++) {
+			String name = ApiServer.dictionary().get(types[i] + ":" + address.getString(keys[i]));
 			text.append(name == null ? "" : name);
 		}
 		return text.toString();
