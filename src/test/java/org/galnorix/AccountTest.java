@@ -116,7 +116,9 @@ public class AccountTest {
 		assertEquals("王小明", SharePreferencesUtil.getString("name", ""));
 		assertEquals("avatar.png", SharePreferencesUtil.getString("headerIcon", ""));
 		assertTrue(new File(AppConfig.imageStore, "avatar.png").length() > 0);
-		assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+		Activity home = host.next();
+		assertEquals(MainActivity.class, home.getClass());
+		assertTrue(Host.screen(home).contains("王小明"));
 	}
 
 	@Test
