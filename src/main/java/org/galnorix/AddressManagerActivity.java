@@ -58,7 +58,7 @@ public class AddressManagerActivity extends BaseActivity implements
 					intent.putExtra("deliverName",
 							ResultHashMap.getString(map, "name"));
 					intent.putExtra("deliverAddress",
-							ResultHashMap.getString(map, "deliverAddress"));
+							ResultHashMap.getString(map, "deliverAddress") + ResultHashMap.getString(map, "detailAddress"));
 					intent.putExtra("deliverMobile",
 							ResultHashMap.getString(map, "mobile"));
 					// Callers in pick mode must check for result code 3000 to read the

@@ -225,6 +225,7 @@ public class GiftChangeActivity extends BaseActivity implements
 
 						@Override
 						public void finash(Object result) {
+							super.finash(result);
 							ResultBean resultBean = (ResultBean) result;
 							String code = resultBean.getErrCode();
 							if ("0".equals(code)) {

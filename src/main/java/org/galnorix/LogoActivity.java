@@ -126,15 +126,14 @@ public class LogoActivity extends BaseActivity {
 									});
 						} else if (max > ver) {
 							confirm.setTitle("提示");
-							confirm.setMessage(minMap.get("remark"));
+							confirm.setMessage(maxMap.get("remark"));
 							confirm.show();
 							confirm.setCancelButtonClickListener("稍后更新",
 									new View.OnClickListener() {
 										@Override
 										public void onClick(View v) {
-											act.startActivity(new Intent(context,
-													LoginActivity1.class));
-											act.finish();
+											confirm.dismiss();
+											handler.sendMessage(Message.obtain());
 										}
 									});
 

@@ -41,9 +41,6 @@ public class OrderConfirmActivity extends BaseActivity  implements View.OnClickL
 	@Override
 	public void onActivityResult(int requestCode,int resultCode,Intent data){
 		if(resultCode==1000){	//优惠券
-			if("1".equals(voucherFlg)){	//有优惠券，不能进行其他操作
-				return;
-			}
 			voucherNo=data.getStringExtra("voucherNo");
 			voucherAmount=data.getStringExtra("voucherAmount");
 			if(!"".equals(voucherAmount)){

@@ -70,6 +70,7 @@ public class PassChangeActivity extends BaseActivity implements View.OnClickList
 				ResultBean.class, new RequestHandlerForProgressDialog() {
 			@Override
 			public void finash(Object result) {
+				super.finash(result);
 				ResultBean bean = (ResultBean) result;
 				String errCode = bean.getErrCode();
 				if ("0".equals(errCode)) {
@@ -116,10 +117,10 @@ public class PassChangeActivity extends BaseActivity implements View.OnClickList
 						ResultBean.class, new RequestHandlerForProgressDialog() {
 					@Override
 					public void finash(Object result) {
+						super.finash(result);
 						ResultBean bean = (ResultBean) result;
 						String errCode = bean.getErrCode();
 						if ("0".equals(errCode)) {
-							toast("兑换成功!");
 							finish();
 						}
 						if (bean.getErrMsg() != null) {

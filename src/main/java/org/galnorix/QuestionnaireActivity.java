@@ -326,6 +326,7 @@ public class QuestionnaireActivity extends BaseActivity implements
 				ResultBean.class, new RequestHandlerForProgressDialog() {
 					@Override
 					public void finash(Object result) {
+						super.finash(result);
 						ResultBean bean = (ResultBean) result;
 						String code = bean.getErrCode();
 						// These checks are independent: after "0" or "-2", a non-null server
@@ -886,7 +887,7 @@ public class QuestionnaireActivity extends BaseActivity implements
 		case R.id.btn_10_1_5:
 			flag16 = true;
 			btn_10_1_1.setCompoundDrawablesWithIntrinsicBounds(null,
-					Report_Logic.tu(act, R.drawable.qst_4_2_4_2),
+					Report_Logic.tu(act, R.drawable.qst_4_2_5_2),
 					null, null);
 			btn_10_1_2.setCompoundDrawablesWithIntrinsicBounds(null,
 					Report_Logic.tu(act, R.drawable.qst_4_2_1_2),

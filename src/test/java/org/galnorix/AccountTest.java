@@ -24,6 +24,7 @@ import org.galnorix.pojo.AppConfig;
 import org.galnorix.pojo.RequestTrack;
 import org.galnorix.util.HashCodeUtil;
 import org.galnorix.util.SharePreferencesUtil;
+import org.galnorix.util.http.handler.RequestHandlerForProgressDialog;
 import org.galnorix.widget.InputEdit;
 import org.junit.After;
 import org.junit.Before;
@@ -155,6 +156,7 @@ public class AccountTest {
 		type(change, R.id.etPassc, "changed1");
 		host.click(change.findViewById(R.id.btnOk));
 		assertTrue(change.isFinishing());
+		assertFalse(RequestHandlerForProgressDialog.dialog.isShowing());
 		logIn(SAMPLE, "123456");
 		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
 		assertTrue(logIn(SAMPLE, "changed1").isFinishing());

@@ -1,6 +1,7 @@
 package org.galnorix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -56,5 +57,18 @@ public class LogoActivityTest {
 		assertTrue(logo.isFinishing());
 		host.advance(2000);
 		assertNull(host.next());
+	}
+
+	@Test
+	public void laterOnTheOptionalUpdateGoesOnToHomeWhenLoggedIn() throws Exception {
+		host.signIn(AccountTest.SAMPLE);
+		AppParams.fields.getJSONArray("appConfig.android").getJSONObject(1).put("codedesc", "9.0.0");
+		Activity logo = host.launch(LogoActivity.class);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("新版本已发布，欢迎更新", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+		host.click(dialog.findViewById(R.id.cancel));
+		assertFalse(dialog.isShowing());
+		assertEquals(MainActivity.class, host.next().getClass());
+		assertTrue(logo.isFinishing());
 	}
 }

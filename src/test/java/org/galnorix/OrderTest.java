@@ -62,6 +62,7 @@ public class OrderTest {
 		addresses.list.performItemClick(null, 1, 1);
 		back(confirm, addresses);
 		assertEquals("李芳", confirm.tv9.getText().toString());
+		assertEquals("江苏省苏州市姑苏区人民路100号", confirm.tv10.getText().toString());
 		host.click(confirm.rlfour);
 		Activity payType = host.next();
 		host.click(payType.findViewById(R.id.rlb));
@@ -85,6 +86,20 @@ public class OrderTest {
 		assertEquals(View.VISIBLE, stillUnpaid.findViewById(R.id.btnReSubmit).getVisibility());
 		assertEquals(1, orders.size());
 		assertEquals(order.getString("orderNo"), SharePreferencesUtil.getString("ORDERNO", ""));
+	}
+
+	@Test
+	public void aPickedCouponSetsThePriceShownAndPaid() throws Exception {
+		WXAPIFactory.answerPaid(true);
+		OrderConfirmActivity confirm = host.launch(OrderConfirmActivity.class);
+		host.click(confirm.rlthr);
+		CouponListActivity coupons = (CouponListActivity) host.next();
+		coupons.listView.performItemClick(null, 1, 1);
+		back(confirm, coupons);
+		assertEquals("实付款: ￥679.0", confirm.tvPay.getText().toString());
+		host.click(confirm.btn);
+		assertEquals("679.00", orders.getJSONObject(0).getString("payPrice"));
+		assertEquals("V1-2", orders.getJSONObject(0).getString("voucherNo"));
 	}
 
 	@Test

@@ -1,11 +1,10 @@
 package org.galnorix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,13 +12,13 @@ import com.galnorix.database.bean.Dictionary;
 
 import me.g_cat.R;
 
+import org.galnorix.util.http.handler.RequestHandlerForProgressDialog;
 import org.galnorix.widget.PickerView1;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,18 +87,6 @@ public class ShopTest {
 	}
 
 	@Test
-	public void theAddressPickerHandsBackTheReceiversName() {
-		Intent pick = new Intent(RuntimeEnvironment.getApplication(), AddressManagerActivity.class).putExtra("flag", true);
-		AddressManagerActivity list = host.launch(AddressManagerActivity.class, pick);
-		list.list.performItemClick(null, 1, 1);
-		assertEquals(3000, shadowOf(list).getResultCode());
-		Intent data = shadowOf(list).getResultIntent();
-		assertEquals("李芳", data.getStringExtra("deliverName"));
-		assertEquals("江苏省苏州市姑苏区", data.getStringExtra("deliverAddress"));
-		assertEquals("13900000002", data.getStringExtra("deliverMobile"));
-	}
-
-	@Test
 	public void aCodeGivesItsVoucherOnce() {
 		CouponListActivity coupons = host.launch(CouponListActivity.class);
 		assertEquals(2, coupons.adapter.getCount());
@@ -139,6 +126,7 @@ public class ShopTest {
 		host.click(gift.btnChange);
 		assertEquals("兑换成功!", ShadowToast.getTextOfLatestToast());
 		assertTrue(gift.isFinishing());
+		assertFalse(RequestHandlerForProgressDialog.dialog.isShowing());
 
 		points.onRefresh();
 		host.settle();

@@ -165,9 +165,8 @@ public class ReportLevelTow extends Fragment {
 
 											@Override
 											public void onClick(View arg0) {
-												// The dialog is dismissed only after a logged-in
-												// user is sent on. When not logged in, the login
-												// screen opens and the dialog stays.
+												// The dialog is dismissed once the user is sent on:
+												// to the order screens, or to the login screen.
 												if (AppUtil.isLogin()) {
 													Intent in = null;
 													if ("toOrders"
@@ -200,6 +199,7 @@ public class ReportLevelTow extends Fragment {
 
 													ReportLevelTow.this
 															.startActivity(in);
+													dialog.dismiss();
 												}
 											}
 										});

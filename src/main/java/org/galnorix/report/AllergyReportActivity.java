@@ -90,9 +90,7 @@ public class AllergyReportActivity extends SupportActivity implements
 				}
 				if (pv2 != null) {
 					ViewGroup g1 = (ViewGroup) pv2;
-					if (g1.getChildCount() < 2)
-						return;
-					if (g1.getTag(R.id.status) != null) {
+					if (g1.getChildCount() >= 2 && g1.getTag(R.id.status) != null) {
 						autoRo(g1);
 					}
 				}
@@ -144,6 +142,7 @@ public class AllergyReportActivity extends SupportActivity implements
 										new RequestHandlerForProgressDialog() {
 											@Override
 											public void finash(Object result) {
+												super.finash(result);
 												bean4 = (ResultBean) result;
 												ReportLevelThreeCoffee desc = new ReportLevelThreeCoffee();
 												Bundle b = new Bundle();

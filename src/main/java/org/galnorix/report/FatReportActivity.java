@@ -93,12 +93,7 @@ public class FatReportActivity extends SupportActivity implements ReportActivity
 				}
 				if (next!=null) {
 					ViewGroup tnext = (ViewGroup)next;
-					// When the next page has fewer than two children the listener returns here, so
-					// the current page below is never flipped back even if its status is "2".
-					if (tnext.getChildCount()<2) {
-						return;
-					}
-					if (tnext.getTag(R.id.status)!=null) {
+					if (tnext.getChildCount()>=2&&tnext.getTag(R.id.status)!=null) {
 						autoRo(tnext);
 					}
 				}
@@ -149,6 +144,7 @@ public class FatReportActivity extends SupportActivity implements ReportActivity
 								
 								@Override
 								public void finash(Object result) {
+									super.finash(result);
 									bean4 = (ResultBean) result;
 									ReportLevelThreeFat fragment = new ReportLevelThreeFat();
 									Bundle arguments = new Bundle();

@@ -103,14 +103,8 @@ public class FoodReportActivity extends SupportActivity implements
 
 						if (nextView != null) {
 							ViewGroup nextV = (ViewGroup) nextView;
-							// A next page with fewer than two children returns early, so the
-							// current page's flip check below does not run.
-							if (nextV.getChildCount() < 2) {
-								return;
-							} else {
-								if (nextV.getTag(R.id.status) != null) {
-									autoRo(nextV);
-								}
+							if (nextV.getChildCount() >= 2 && nextV.getTag(R.id.status) != null) {
+								autoRo(nextV);
 							}
 						}
 

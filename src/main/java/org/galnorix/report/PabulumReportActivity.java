@@ -117,12 +117,7 @@ public class PabulumReportActivity extends SupportActivity implements
 					}
 				}
 				if (next != null) {
-					// Returning here also skips the flip of the current page below, not just the
-					// neighbour.
-					if (next.getChildCount() < 2) {
-						return;
-					}
-					if (next.getTag(R.id.status) != null) {
+					if (next.getChildCount() >= 2 && next.getTag(R.id.status) != null) {
 
 						autoRo(next);
 					}

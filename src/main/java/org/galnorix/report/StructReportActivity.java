@@ -106,10 +106,7 @@ public class StructReportActivity extends SupportActivity implements ReportActiv
                 }
                 if (next != null) {
                     ViewGroup container = (ViewGroup) next;
-                    // Returning here when the next page has fewer than two children also skips the
-                    // flip of the current page below, not just the next-page reset.
-                    if (container.getChildCount() < 2) return;
-                    if (container.getTag(R.id.status) != null) {
+                    if (container.getChildCount() >= 2 && container.getTag(R.id.status) != null) {
                         autoRo(container);
                     }
                 }
@@ -166,6 +163,7 @@ public class StructReportActivity extends SupportActivity implements ReportActiv
                         HttpModuleFactory.PostForF().exec(act, R.string.req, p, ResultBean.class, new RequestHandlerForProgressDialog() {
                             @Override
                             public void finash(Object o) {
+                                super.finash(o);
                                 dietBean = (ResultBean) o;
                                 ReportLevelThreeStatus level3 = new ReportLevelThreeStatus();
                                 Bundle bundle3 = new Bundle();

@@ -105,6 +105,16 @@ public class ReportActivityTest {
 	}
 
 	@Test
+	public void theLastItemPageBeforeTheSurveyTurnsToItsResultToo() {
+		host.signIn("13800000001");
+		Activity screen = open(StructReportActivity.class, "P05");
+		ViewGroup last = (ViewGroup) screen.findViewById(R.id.page6);
+		select(screen, ((ViewGroup) last.getParent()).indexOfChild(last));
+		assertEquals(View.VISIBLE, last.getChildAt(0).getVisibility());
+		assertEquals(View.GONE, last.getChildAt(1).getVisibility());
+	}
+
+	@Test
 	public void loggedOutUserSeesLockedPagesThatLeadToLoginAndNoSurvey() {
 		Activity screen = open(FatReportActivity.class, "P01");
 		assertEquals(7, pages(screen));
