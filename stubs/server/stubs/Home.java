@@ -9,8 +9,6 @@ package stubs;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.Set;
-
 public class Home {
 
 	static void register(ApiServer server) {
@@ -128,21 +126,12 @@ public class Home {
 	 * What the buy dialog offers: the user's unpaid order first ("toOrders"), else the first product
 	 * the user has not bought.
 	 */
-	static JSONObject nextProduct(ApiServer server, JSONObject user) throws ApiServer.Refusal {
-		JSONArray orders = user == null ? null : user.getJSONArray("orders");
-		for (int i = 0; orders != null && i < orders.size(); i++) {
-			if (!"Q".equals(orders.getJSONObject(i).getString("orderStatus"))) {
-				return Reports.map("order", "toOrders", "title", "您有未支付的订单，去支付", "orderNo", orders.getJSONObject(i).get("orderNo"));
-			}
+	static JSONObject nextProduct(ApiServer server, JSONObject user) {
+		JSONObject product = Orders.toBuy(server, user);
+		if (product == null) {
+			return Reports.map("order", "toOrders", "title", "您已购买全部检测套餐，查看订单");
 		}
-		Set<String> bought = Orders.bought(user);
-		for (int i = 0; i < server.products.size(); i++) {
-			JSONObject product = server.products.getJSONObject(i);
-			if (!bought.contains(product.getString("productId"))) {
-				return Reports.map("order", "toConfirm", "title", product.get("title"), "productId", product.get("productId"),
-						"productName", product.get("productName"), "salePrice", product.get("salePrice"));
-			}
-		}
-		throw new ApiServer.Refusal("1", "您已购买全部检测套餐");
+		return Reports.map("order", "toConfirm", "title", Orders.unpaid(user) != null ? "您有未支付的订单，去支付" : product.get("title"),
+				"productId", product.get("productId"), "productName", product.get("productName"), "salePrice", product.get("salePrice"));
 	}
 }

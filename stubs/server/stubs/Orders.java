@@ -4,6 +4,7 @@
  * salePiece, salePrice, payPrice, orderStatus ("Q" paid, "N" not yet) and the rest the order was
  * submitted with (listPrice, voucherNo, discountAmount, userAddressId, deliver*, payType, prepayId,
  * createTime). The price is the product's own times the count, less the voucher, whatever the app sends.
+ * While an order is unpaid, its product is the one offered, and confirming it goes on with that order.
  */
 package stubs;
 
@@ -22,12 +23,7 @@ public class Orders {
 	static void register(ApiServer server) {
 		server.on("order", "beforeSubmit", call -> {
 			JSONObject user = call.user();
-			JSONObject product = null;
-			for (Object o : server.products) {
-				if (product == null && !bought(user).contains(((JSONObject) o).getString("productId"))) {
-					product = (JSONObject) o;
-				}
-			}
+			JSONObject product = toBuy(server, user);
 			if (product == null) {
 				throw new ApiServer.Refusal("1", "您已购买全部产品");
 			}
@@ -70,13 +66,19 @@ public class Orders {
 				JSONObject voucher = !call.get("voucherNo").isEmpty() ? Shop.voucher(user, call.get("voucherNo"))
 						: call.get("voucherAmount").matches("[0.]*") ? null : Shop.bestVoucher(user);
 				BigDecimal discount = voucher == null ? BigDecimal.ZERO : voucher.getBigDecimal("amount").min(total);
-				order = new JSONObject(true);
-				int n = 1;
-				for (JSONObject u : server.users.values()) {
-					n += Shop.list(u, "orders").size();
+				// An unpaid order of the same product is gone on with, under its own number.
+				order = unpaid(user);
+				if (order == null || !order.getString("productId").equals(product.getString("productId"))) {
+					order = new JSONObject(true);
+					int n = 1;
+					for (JSONObject u : server.users.values()) {
+						n += Shop.list(u, "orders").size();
+					}
+					order.put("orderNo", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMdd"))
+							+ String.format("%04d", n));
+					order.put("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+					orders.add(order);
 				}
-				order.put("orderNo", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMdd"))
-						+ String.format("%04d", n));
 				order.put("productId", product.getString("productId"));
 				order.put("productName", product.getString("productName"));
 				order.put("listPrice", product.getString("listPrice"));
@@ -86,8 +88,6 @@ public class Orders {
 				order.put("discountAmount", discount.setScale(2).toPlainString());
 				order.put("payPrice", total.subtract(discount).setScale(2).toPlainString());
 				order.put("orderStatus", "N");
-				order.put("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-				orders.add(order);
 			}
 			for (String key : new String[] { "userAddressId", "deliverProvince", "deliverCity", "deliverArea",
 					"deliverAddress", "deliverName", "deliverMobile", "payType" }) {
@@ -147,6 +147,30 @@ public class Orders {
 			}
 		}
 		throw new ApiServer.Refusal("1", "订单不存在");
+	}
+
+	/** The user's first order still to be paid; null when there is none. */
+	static JSONObject unpaid(JSONObject user) {
+		JSONArray orders = user == null ? null : user.getJSONArray("orders");
+		for (int i = 0; orders != null && i < orders.size(); i++) {
+			if (!"Q".equals(orders.getJSONObject(i).getString("orderStatus"))) {
+				return orders.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** What the user buys next: an unpaid order's product, else the first not bought; null when all are bought. */
+	static JSONObject toBuy(ApiServer server, JSONObject user) {
+		JSONObject unpaid = unpaid(user);
+		Set<String> bought = bought(user);
+		for (Object o : server.products) {
+			String id = ((JSONObject) o).getString("productId");
+			if (unpaid == null ? !bought.contains(id) : id.equals(unpaid.getString("productId"))) {
+				return (JSONObject) o;
+			}
+		}
+		return null;
 	}
 
 	/** The productIds of the user's paid orders. */

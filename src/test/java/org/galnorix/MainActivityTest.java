@@ -147,11 +147,11 @@ public class MainActivityTest {
 		host.click(dialog.findViewById(R.id.ok));
 		assertEquals(OrderConfirmActivity.class.getName(), started().getComponent().getClassName());
 
-		JSONObject unpaid = new JSONObject();
-		unpaid.put("orderNo", "201612020001");
-		unpaid.put("productId", "1002");
-		unpaid.put("orderStatus", "W");
-		host.server.userBy("mobile", "13800000001").getJSONArray("orders").add(unpaid);
+		JSONObject paid = new JSONObject();
+		paid.put("orderNo", "201612020001");
+		paid.put("productId", "1002");
+		paid.put("orderStatus", "Q");
+		host.server.userBy("mobile", "13800000001").getJSONArray("orders").add(paid);
 		host.click(main.findViewById(R.id.gene));
 		dialog = ShadowDialog.getLatestDialog();
 		host.click(dialog.findViewById(R.id.ok));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.Host;
 
@@ -120,5 +122,32 @@ public class OrderTest {
 		Intent flow = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(SimpleWebView.class.getName(), flow.getComponent().getClassName());
 		assertEquals("file:///android_asset/html/service-flow.html", flow.getStringExtra("url"));
+	}
+
+	@Test
+	public void anUnpaidOrderIsPaidFromTheBuyDialogAndOnceAllIsBoughtItLeadsToMyOrders() throws Exception {
+		OrderConfirmActivity confirm = host.launch(OrderConfirmActivity.class);
+		host.click(confirm.btn);
+		host.next();
+		String unpaid = orders.getJSONObject(0).getString("orderNo");
+		WXAPIFactory.answerPaid(true);
+		ProductWebView page = host.launch(ProductWebView.class, new Intent(RuntimeEnvironment.getApplication(), ProductWebView.class).putExtra("url", "file:///android_asset/html1/index.html"));
+		String[] offers = { "您有未支付的订单，去支付", "为家人购买基因检测" };
+		for (String offer : offers) {
+			page.showBuy();
+			host.settle();
+			Button ok = (Button) ShadowDialog.getLatestDialog().findViewById(R.id.ok);
+			assertEquals(offer, ok.getText().toString());
+			host.click(ok);
+			host.click(((OrderConfirmActivity) host.next()).btn);
+			assertEquals("付款成功,您的包裹整装待发", ((TextView) host.next().findViewById(R.id.tv1)).getText().toString());
+		}
+		assertEquals(2, orders.size());
+		assertEquals(unpaid, orders.getJSONObject(0).getString("orderNo"));
+		assertEquals("Q", orders.getJSONObject(0).getString("orderStatus"));
+		page.showBuy();
+		host.settle();
+		host.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+		assertEquals(MyOrderActivity.class, host.next().getClass());
 	}
 }
