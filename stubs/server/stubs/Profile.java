@@ -30,7 +30,6 @@ public class Profile {
 	/** What getInfo answers: the profile's fields, all as text. */
 	static final String[] INFO = { "userNickName", "userSexName", "userSex", "birthday", "nationName", "nation",
 			"province", "provinceCode", "city", "cityCode", "county", "countyCode", "height", "weight" };
-	/** Names by "type:code" (nation, province, city, county). */
 
 	static void register(ApiServer server) {
 		server.on("account", "getInfo", call -> {

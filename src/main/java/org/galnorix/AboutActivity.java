@@ -62,13 +62,13 @@ public class AboutActivity extends BaseActivity implements OnClickListener{
 				break;
 			case R.id.protocol_box:
 				intent=new Intent(act, SimpleWebView.class);
-				intent.putExtra("url", "file:///android_asset/html/userAgreement.html");
+				intent.putExtra("url", "http://shop.example/uploadDir/html/userAgreement.html");
 				intent.putExtra("title", "使用协议");
 				startActivity(intent);
 				break;
 			case R.id.privacy_policy:
 				intent=new Intent(act, SimpleWebView.class);
-				intent.putExtra("url", "file:///android_asset/html/privacyStatement.html");
+				intent.putExtra("url", "http://shop.example/uploadDir/html/privacyStatement.html");
 				intent.putExtra("title", "隐私声明");
 				startActivity(intent);
 				break;

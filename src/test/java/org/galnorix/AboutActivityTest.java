@@ -40,12 +40,11 @@ public class AboutActivityTest {
 	}
 
 	@Test
-	public void protocolOpensTheShippedPageInSimpleWebView() throws Exception {
+	public void protocolOpensTheAgreementInSimpleWebView() throws Exception {
 		host.click(host.launch(AboutActivity.class).findViewById(R.id.protocol_box));
 		Activity page = host.next();
 		String url = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
-		assertEquals("file:///android_asset/html/userAgreement.html", url);
-		page.getAssets().open("html/userAgreement.html").close();
+		assertEquals("http://shop.example/uploadDir/html/userAgreement.html", url);
 		assertEquals("使用协议", ((TextView) page.findViewById(R.id.activity_title_text)).getText().toString());
 	}
 }

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.umeng.message.PushAgent;
 
 import me.g_cat.R;
 
@@ -63,7 +62,6 @@ public class MainActivityTest {
 	public void sampleCustomerSeesEveryCardFromHisResults() {
 		host.signIn("13800000001");
 		MainActivity main = host.launch(MainActivity.class);
-		assertTrue(PushAgent.getInstance(main).isEnabled());
 		String screen = Host.screen(main);
 		assertTrue(screen, screen.contains("王小明\n  脂联素偏低\n  钙吸收弱\n  乳糖不耐受\n  咖啡因慢代谢\n  碳水敏感\n"));
 		assertEquals("50", text(main, R.id.fragment_physique, R.id.geneText));

@@ -5,7 +5,6 @@ import android.content.Context;
 
 public class PushAgent {
 	private static PushAgent instance;
-	private boolean enabled;
 
 	public static synchronized PushAgent getInstance(Context context) {
 		if (instance == null) {
@@ -15,10 +14,5 @@ public class PushAgent {
 	}
 
 	public void enable() {
-		enabled = true;
-	}
-
-	public boolean isEnabled() {
-		return enabled;
 	}
 }

@@ -25,8 +25,8 @@ import org.galnorix.pojo.AppConfig;
 import org.galnorix.util.MessageUtil;
 
 /**
- * Bound service that holds one non-blocking socket to the fixed server address, driven by a
- * background thread; the binder sends over that socket.
+ * Bound service that holds one non-blocking socket to the message server (the AppConfig.messageHost
+ * and messagePort settings), driven by a background thread; the binder sends over that socket.
  */
 public class MessageClientService extends Service {
 

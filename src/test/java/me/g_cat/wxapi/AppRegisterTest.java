@@ -12,12 +12,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppRegisterTest {
 
 	@Test
 	public void wechatsRefreshBroadcastRegistersTheAppId() {
+		ReflectionHelpers.setStaticField(WXAPIFactory.class, "registeredAppId", null);
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Constants.APP_ID, WXAPIFactory.registeredAppId());
