@@ -123,8 +123,8 @@ public class Home {
 	}
 
 	/**
-	 * What the buy dialog offers: the user's unpaid order first ("toOrders"), else the first product
-	 * the user has not bought.
+	 * What the buy dialog offers ("toConfirm"): the product of the user's unpaid order first, else the
+	 * first product the user has not bought; my orders ("toOrders") once everything is bought.
 	 */
 	static JSONObject nextProduct(ApiServer server, JSONObject user) {
 		JSONObject product = Orders.toBuy(server, user);
