@@ -57,9 +57,9 @@ public class AddressAddActivity extends BaseActivity implements OnClickListener 
 			Map m = new HashMap();
 			m.put("name", name.getText().toString());
 			m.put("mobile", phone.getText());
-			m.put("deliverProvince", selectedProvince.getValue());
-			m.put("deliverCity", selectedCity.getValue());
-			m.put("deliverArea", selectedCounty.getValue());
+			m.put("deliverProvince", selectedProvince == null ? null : selectedProvince.getValue());
+			m.put("deliverCity", selectedCity == null ? null : selectedCity.getValue());
+			m.put("deliverArea", selectedCounty == null ? null : selectedCounty.getValue());
 			m.put("deliverAddress", address.getText());
 			m.put("orderSeq", "1");
 			String str = JSON.toJSONString(m);

@@ -215,7 +215,7 @@ public class AddressManagerActivity extends BaseActivity implements
 						String code = bean.getErrCode();
 						if ("0".equals(code)) {
 							List<Map<String, String>> list = (List<Map<String, String>>) bean.getList();
-							if (list != null&& list.size() > 0) {
+							if (list != null) {
 								adapter.resetData();
 								adapter.addAll(list);
 							}

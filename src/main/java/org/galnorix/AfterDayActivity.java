@@ -317,10 +317,12 @@ public class AfterDayActivity extends BaseActivity implements View.OnClickListen
 							item[0] = new ProcessView.Item(10.0F, 18.0F, -7756, "偏瘦");
 							item[1] = new ProcessView.Item(18.0F, 25.0F, -14736, "正常");
 							item[2] = new ProcessView.Item(25.0F, 35.0F, -223148, "肥胖");
-							// bmi must parse as a float. An empty or missing value makes
-							// Float.valueOf throw outside any try, so none of the fields below,
-							// nor the message toast, are set.
-							fat_process1.resetItem(item, Float.valueOf(bmi));
+							// An empty or non-numeric bmi leaves the bar unset; the fields below are still set.
+							try {
+								fat_process1.resetItem(item, Float.valueOf(bmi));
+							} catch (NumberFormatException e) {
+								e.printStackTrace();
+							}
 							
 							String bmi_name = jb.getString("bmi_name");
 							bmi_name = bmi_name == null ? "" : jb.getString("bmi_name");

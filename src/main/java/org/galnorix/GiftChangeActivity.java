@@ -140,7 +140,8 @@ public class GiftChangeActivity extends BaseActivity implements
 										: map.getString("points").toString();
 								// Integer division rounds down: a balance of 230 at 50 per item
 								// allows 4.
-								numChange = sumPoints
+								// A gift with no points or 0 points is not counted against the balance.
+								numChange = "0".equals(points) ? 0 : sumPoints
 										/ Integer.valueOf(points);
 								tvWhat.setText(giftName);
 								tvMax.setText(numChange + "");

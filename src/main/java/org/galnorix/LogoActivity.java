@@ -57,7 +57,7 @@ public class LogoActivity extends BaseActivity {
 		};
 		navigator = (ViewPager) findViewById(R.id.navigator);
 		NaviAdapter adapter = new NaviAdapter(this);
-		startTime = SystemClock.currentThreadTimeMillis();
+		startTime = SystemClock.uptimeMillis();
 		navigator.setAdapter(adapter);
 		Map<String, Object> params = new HashMap<String, Object>();
 		AppUtil.attachParam(params);
@@ -88,13 +88,7 @@ public class LogoActivity extends BaseActivity {
 							}
 						}
 						String minVersion = minMap.get("codedesc");
-						float min;
-						min = Float.valueOf(minVersion.replaceAll("\\.", ""));
 						String maxVersion = maxMap.get("codedesc");
-						float max;
-						max = Float.valueOf(maxVersion.replaceAll("\\.", ""));
-						float ver = Float.valueOf(AppConfig.versionName
-								.replaceAll("\\.", ""));
 						final Map<String, String> maxInfo = maxMap;
 						final ConfirmDialog confirm = new ConfirmDialog(act,
 								R.layout.confirm_dialog, R.style.AppUpdate);
@@ -112,7 +106,7 @@ public class LogoActivity extends BaseActivity {
 
 									}
 								});
-						if (min > ver) {
+						if (compareVersion(minVersion, AppConfig.versionName) > 0) {
 							confirm.setTitle("提示");
 							confirm.setMessage(minMap.get("remark"));
 							confirm.show();
@@ -124,7 +118,7 @@ public class LogoActivity extends BaseActivity {
 											act.finish();
 										}
 									});
-						} else if (max > ver) {
+						} else if (compareVersion(maxVersion, AppConfig.versionName) > 0) {
 							confirm.setTitle("提示");
 							confirm.setMessage(maxMap.get("remark"));
 							confirm.show();
@@ -139,7 +133,7 @@ public class LogoActivity extends BaseActivity {
 
 						} else {
 							long endTime = SystemClock
-									.currentThreadTimeMillis() - startTime;
+									.uptimeMillis() - startTime;
 							// 启动页至少显示两秒
 							if (endTime < 2 * 1000) {
 								Message msg = Message.obtain();
@@ -153,6 +147,18 @@ public class LogoActivity extends BaseActivity {
 					}
 				});
 
+	}
+
+	/** Compares two versions part by part, so that 1.10 comes after 1.9; a missing part counts as 0. */
+	static int compareVersion(String a, String b) {
+		String[] x = a.split("\\."), y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			int d = (i < x.length ? Integer.parseInt(x[i]) : 0) - (i < y.length ? Integer.parseInt(y[i]) : 0);
+			if (d != 0) {
+				return d;
+			}
+		}
+		return 0;
 	}
 
 	@Override

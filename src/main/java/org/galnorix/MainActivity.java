@@ -184,7 +184,7 @@ public class MainActivity extends SupportActivity implements
 							bu2.putSerializable("acquired", (Serializable) acquiredMap);
 							acquiredReport.setArguments(bu2);
 							transaction.replace(R.id.fragment_acquired, acquiredReport);
-							transaction.commit();
+							transaction.commitAllowingStateLoss();
 						}
 						if (data.getErrMsg() != null) {
 							toast(data.getErrMsg());
@@ -254,7 +254,7 @@ public class MainActivity extends SupportActivity implements
 											morereport.setArguments(bu5);
 											transaction.replace(R.id.fragment_more, morereport);
 											
-											transaction.commit();
+											transaction.commitAllowingStateLoss();
 										}
 										if (data.getErrMsg() != null) {
 											toast(data.getErrMsg());

@@ -83,9 +83,8 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 				String code=bean.getErrCode();
 				if("0".equals(code)){
 					List<?> items=bean.getList();
-					// A null or empty list leaves the previous rows in place; only a non-empty
-					// list replaces them.
-					if(items!=null&&items.size()>0){
+					// Any list replaces the rows, an empty one too; a null list leaves them.
+					if(items!=null){
 						// resetData does not notify, so the single notifyDataSetChanged comes from
 						// addAll right after it.
 						adapter.resetData();

@@ -79,10 +79,11 @@ public class PointsListActivity extends BaseActivity implements View.OnClickList
 					list = (List) bean.getData().get("pointList");
 					points=bean.getData().get("points")==null?0:(Integer)bean.getData().get("points");
 					tvPoints.setText(points+"");;
+					adapter.resetData();
 					if (list != null && list.size() > 0) {
-						adapter.resetData();
 						adapter.addAll(list);
 					} else {
+						adapter.notifyDataSetChanged();
 						toast("暂无数据!");
 					}
 				}

@@ -73,6 +73,13 @@ public class RegeditActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
+	protected void onDestroy() {
+		// The countdown reschedules itself each second; it ends with the screen.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		if (R.id.submit == v.getId()) {
 			String pass = password.getText().toString();
@@ -137,7 +144,7 @@ public class RegeditActivity extends BaseActivity implements View.OnClickListene
 				if ("0".equals(code)) {
 					Message msg = Message.obtain();
 					msg.arg1 = 60;
-					handler.sendMessageAtTime(msg, 1000);
+					handler.sendMessageDelayed(msg, 1000);
 				}
 				if ("-2".equals(code)) {
 				}

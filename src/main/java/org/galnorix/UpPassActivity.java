@@ -78,6 +78,13 @@ public class UpPassActivity extends BaseActivity implements View.OnClickListener
 		    });
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The countdown reschedules itself each second; it ends with the screen.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	public void onClick(View v) {
 		if(R.id.submit==v.getId()){
 			String pass=password.getText().toString();
@@ -135,7 +142,7 @@ public class UpPassActivity extends BaseActivity implements View.OnClickListener
 				if("0".equals(code)){
 					Message msg=Message.obtain();
 					msg.arg1=60;
-					UpPassActivity.this.handler.sendMessageAtTime(msg, 1000);
+					UpPassActivity.this.handler.sendMessageDelayed(msg, 1000);
 				}
 				"-2".equals(code);
 				if(bean.getErrMsg()!=null){

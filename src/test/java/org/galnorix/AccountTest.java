@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.Account;
@@ -105,6 +107,9 @@ public class AccountTest {
 	public void logInKeepsTokenUserRowAvatarAndOpensHome() throws Exception {
 		SharePreferencesUtil.setBoolean("newActivity", true); // as the launcher leaves it when logged out
 		logIn(SAMPLE, "123456");
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			assertFalse(shown.isShowing()); // the loading dialog, closed after the avatar download
+		}
 		String token = SharePreferencesUtil.getString("token", "");
 		assertFalse(token.isEmpty());
 		assertEquals(token, RequestTrack.token);

@@ -62,7 +62,8 @@ public class LogoActivityTest {
 	@Test
 	public void laterOnTheOptionalUpdateGoesOnToHomeWhenLoggedIn() throws Exception {
 		host.signIn(AccountTest.SAMPLE);
-		AppParams.fields.getJSONArray("appConfig.android").getJSONObject(1).put("codedesc", "9.0.0");
+		// 1.1 is newer than the app's 1.0.0, though it has fewer digits.
+		AppParams.fields.getJSONArray("appConfig.android").getJSONObject(1).put("codedesc", "1.1");
 		Activity logo = host.launch(LogoActivity.class);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("新版本已发布，欢迎更新", ((TextView) dialog.findViewById(R.id.message)).getText().toString());

@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import me.g_cat.R;
 
@@ -25,9 +30,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.Host;
@@ -108,6 +116,20 @@ public class MainActivityTest {
 		assertEquals("主人您确定要离开我吗？", ((TextView) ask.findViewById(R.id.message)).getText().toString());
 		host.click(ask.findViewById(R.id.ok));
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void homeLeftBeforeItsCardsArriveStillGetsThem() {
+		host.signIn("13800000001");
+		List<Runnable> requests = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(requests::add); // held until home is left
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+		home.pause().saveInstanceState(new Bundle()).stop();
+		while (!requests.isEmpty()) {
+			requests.remove(0).run();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(Host.screen(home.get()).contains("王小明"));
 	}
 
 	@Test

@@ -42,6 +42,10 @@ public class ProductWebViewTest {
 		page.putExtra("url", "file:///android_asset/html1/index.html");
 		ProductWebView product = host.launch(ProductWebView.class, page);
 		assertEquals("file:///android_asset/html1/index.html", shadowOf(product.web).getLastLoadedUrl());
+		// A link to an outside page opens in the browser; the page beside the act bridge stays.
+		shadowOf(product.web).getWebViewClient().shouldOverrideUrlLoading(product.web, "https://example.com/");
+		assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+		assertEquals("file:///android_asset/html1/index.html", shadowOf(product.web).getLastLoadedUrl());
 		product.showBuy();
 		host.settle();
 		Dialog dialog = ShadowDialog.getLatestDialog();

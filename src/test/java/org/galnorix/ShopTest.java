@@ -53,6 +53,9 @@ public class ShopTest {
 		add.name.setText("张三");
 		add.phone.setText("13700000003");
 		add.address.setText("文三路1号");
+		host.click(add.submit);
+		assertEquals("请填写完整的收货信息", ShadowToast.getTextOfLatestToast());
+		assertFalse(add.isFinishing());
 		host.click(add.province);
 		Dialog picker = ShadowDialog.getLatestDialog();
 		((PickerView1) picker.findViewById(R.id.province)).setValue(new Dictionary("浙江省", "330000"));
@@ -84,6 +87,14 @@ public class ShopTest {
 		assertEquals(2, list.adapter.getCount());
 		// The default went with it: the first address left is the default again.
 		assertEquals(View.VISIBLE, list.adapter.getView(0, null, list.list).findViewById(R.id.go).getVisibility());
+
+		for (int left = 2; left > 0; left--) {
+			list.list.performItemClick(null, 0, 0);
+			host.click(((AddressDeleteActivity) host.next()).del);
+			list.onRefresh();
+			host.settle();
+		}
+		assertEquals(0, list.adapter.getCount());
 	}
 
 	@Test
