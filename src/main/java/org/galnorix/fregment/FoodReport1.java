@@ -79,7 +79,7 @@ public class FoodReport1 extends Fragment {
 
 			List<Map<String, Object>> bar = (List<Map<String, Object>>) fat
 					.get("suggestionList");
-			if (bar != null) {
+			if (bar != null && !bar.isEmpty()) {
 				TextView tv1 = (TextView) container1.findViewById(R.id.tv1);
 				TextView tv2 = (TextView) container1.findViewById(R.id.tv2);
 

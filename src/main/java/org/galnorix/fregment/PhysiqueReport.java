@@ -103,11 +103,11 @@ public class PhysiqueReport extends Fragment implements View.OnClickListener {
 		geneName.setText((String)map.get("GeneName"));
 		healthName.setText((String)map.get("HealthName"));
 		acquiredName.setText((String)map.get("AcquiredName"));
-		// The angle grows with the score, for example 50 gives (int)(0.5*365)-90 = 92 and 0 gives
-		// -90. The 100 divisor means a score of 100 yields 275.
-		gene.setBackgroundDrawable(new RotateDrawable(act,-90, (int) (((float)GeneCord/100.0f)*365) - 90, 0xffffb1b1,4.0f,0xffe0e0e0,3.0f,gene));
-		health.setBackgroundDrawable(new RotateDrawable(act,-90, (int) (((float)HealthCord/100.0f)*365) - 90, 0xff50cbb6,6.0f,0xffe0e0e0,4.0f,health));
-		acquired.setBackgroundDrawable(new RotateDrawable(act,-90, (int) (((float)AcquiredCord/100.0f)*365) - 90, 0xff6fe5e2,4.0f,0xffe0e0e0,3.0f,acquired));
+		// The angle grows with the score, for example 50 gives (int)(0.5*360)-90 = 90 and 0 gives
+		// -90. The 100 divisor means a score of 100 yields 270, the full circle.
+		gene.setBackgroundDrawable(new RotateDrawable(act,-90, (int) (((float)GeneCord/100.0f)*360) - 90, 0xffffb1b1,4.0f,0xffe0e0e0,3.0f,gene));
+		health.setBackgroundDrawable(new RotateDrawable(act,-90, (int) (((float)HealthCord/100.0f)*360) - 90, 0xff50cbb6,6.0f,0xffe0e0e0,4.0f,health));
+		acquired.setBackgroundDrawable(new RotateDrawable(act,-90, (int) (((float)AcquiredCord/100.0f)*360) - 90, 0xff6fe5e2,4.0f,0xffe0e0e0,3.0f,acquired));
 		gene.setOnClickListener(this);
 		health.setOnClickListener(this);
 		custom.setOnClickListener(this);

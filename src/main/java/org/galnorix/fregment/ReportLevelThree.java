@@ -127,9 +127,9 @@ public class ReportLevelThree extends Fragment {
 		 contentView.setGravity(Gravity.CENTER_HORIZONTAL);
 		 contentView.addView(createSplitTitle("检测结果"));	
 		 contentView.addView(createResultBar(frequencyList,CheckItemResultValue));
-		 // Frequency is treated as a fraction and truncated, not rounded. For example, 0.257
-		 // becomes 25 and shows as "25%".
-		 int k = (int) (Frequency * 100);
+		 // Frequency is treated as a fraction and rounded. For example, 0.257 becomes 26 and
+		 // shows as "26%".
+		 int k = Math.round(Frequency * 100);
 		 contentView.addView(createAcq(k+"%", "的人群与您的此项结果相同"));
 		 contentView.addView(createPieChart(frequencyList));
 		 contentView.addView(createDecode(geneResult,"解码基因",ResultAnalys));

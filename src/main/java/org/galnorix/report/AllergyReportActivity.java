@@ -60,7 +60,7 @@ public class AllergyReportActivity extends SupportActivity implements
 		pageView = (HPageView) findViewById(R.id.pageView1);
 		view1 = (ViewGroup) findViewById(R.id.page1_1);
 		pointView1 = (PointView) findViewById(R.id.pointView1);
-		pointView1.resetPoints(1, pageView.getChildCount());
+		pointView1.resetPoints(0, pageView.getChildCount());
 
 		pageView.setOnSelectChangeListener(new HPageView.PageSelectChangeListener() {
 
@@ -151,7 +151,7 @@ public class AllergyReportActivity extends SupportActivity implements
 												FragmentTransaction t = f
 														.beginTransaction();
 												t.replace(R.id.page30_1, desc);
-												t.commit();
+												t.commitAllowingStateLoss();
 												((ViewGroup) findViewById(R.id.page30))
 														.setTag(R.id.title,
 																"咖啡推荐");
@@ -191,7 +191,7 @@ public class AllergyReportActivity extends SupportActivity implements
 							b2.putSerializable("data", (Serializable) list1);
 							desc2.setArguments(b2);
 							t.replace(R.id.page2_1, desc2);
-							t.commit();
+							t.commitAllowingStateLoss();
 						}
 						if (bean1.getErrMsg() != null) {
 							toast(bean1.getErrMsg());
@@ -234,14 +234,16 @@ public class AllergyReportActivity extends SupportActivity implements
 											(Serializable) map);
 									desc.setArguments(b);
 									t.replace(R.id.page3_2, desc);
-									map = (Map) list.get(1);
-									ReportLevelThree desc1 = new ReportLevelThree();
-									Bundle b1 = new Bundle();
-									b1.putSerializable("data",
-											(Serializable) map);
-									desc1.setArguments(b1);
-									t.replace(R.id.page4_2, desc1);
-									t.commit();
+									if (list.size() > 1) {
+										map = (Map) list.get(1);
+										ReportLevelThree desc1 = new ReportLevelThree();
+										Bundle b1 = new Bundle();
+										b1.putSerializable("data",
+												(Serializable) map);
+										desc1.setArguments(b1);
+										t.replace(R.id.page4_2, desc1);
+									}
+									t.commitAllowingStateLoss();
 									Map paras = new HashMap();
 									AppUtil.attachParam(paras);
 									paras.put("Goal", "userFeedBack");
@@ -286,7 +288,7 @@ public class AllergyReportActivity extends SupportActivity implements
 																t.replace(
 																		R.id.page5_1,
 																		desc);
-																t.commit();
+																t.commitAllowingStateLoss();
 																((ViewGroup) findViewById(R.id.page5))
 																		.setTag(R.id.title,
 																				"满意度调查");
@@ -298,6 +300,8 @@ public class AllergyReportActivity extends SupportActivity implements
 
 													});
 								}
+							} else {
+								super.finash(result);
 							}
 						}
 					});

@@ -58,7 +58,7 @@ public class FatReportActivity extends SupportActivity implements ReportActivity
 		pageView = (HPageView) findViewById(R.id.pageView1);
 		view1 = (ViewGroup) findViewById(R.id.page1_1);
 		pointView1 = (PointView) findViewById(R.id.pointView1);
-		pointView1.resetPoints(1, pageView.getChildCount());
+		pointView1.resetPoints(0, pageView.getChildCount());
 		title.setTitleStyle(true);
 		pageView.setOnSelectChangeListener(new HPageView.PageSelectChangeListener() {
 			
@@ -154,7 +154,7 @@ public class FatReportActivity extends SupportActivity implements ReportActivity
 									// late response starts its own.
 									FragmentTransaction transaction = manager.beginTransaction();
 									transaction.replace(R.id.page3_1,fragment);
-									transaction.commit();
+									transaction.commitAllowingStateLoss();
 									((ViewGroup) findViewById(R.id.page3)).setTag(R.id.title, "最基因的肥胖风险");
 								}
 							});
@@ -237,7 +237,7 @@ public class FatReportActivity extends SupportActivity implements ReportActivity
 					arguments1.putSerializable("data", (Serializable)resultList);
 					fragment2.setArguments(arguments1);
 					transaction.replace(R.id.page2_1, fragment2);
-					transaction.commit();
+					transaction.commitAllowingStateLoss();
 					
 				}
 				// The error message is shown whenever it is non-null, even when the code is "0".
@@ -281,8 +281,7 @@ public class FatReportActivity extends SupportActivity implements ReportActivity
 							}
 							FragmentManager manager = getSupportFragmentManager();
 							FragmentTransaction transaction = manager.beginTransaction();
-							// A non-empty list must hold at least five entries, mapped 0 to 4 onto
-							// page4_2 to page8_2.
+							// Entries 0 to 4 go onto page4_2 to page8_2, as far as the list goes.
 							Map page4_2_1Map = list.get(0);
 							ReportLevelThree fragment4 = new ReportLevelThree();
 							Bundle arguments4 = new Bundle();
@@ -290,35 +289,43 @@ public class FatReportActivity extends SupportActivity implements ReportActivity
 							fragment4.setArguments(arguments4);
 							transaction.replace(R.id.page4_2, fragment4);
 							
-							Map page5_2_1Map = list.get(1);
-							ReportLevelThree fragment5 = new ReportLevelThree();
-							Bundle arguments5 = new Bundle();
-							arguments5.putSerializable("data", (Serializable)page5_2_1Map);
-							fragment5.setArguments(arguments5);
-							transaction.replace(R.id.page5_2, fragment5);
+							if (list.size() > 1) {
+								Map page5_2_1Map = list.get(1);
+								ReportLevelThree fragment5 = new ReportLevelThree();
+								Bundle arguments5 = new Bundle();
+								arguments5.putSerializable("data", (Serializable)page5_2_1Map);
+								fragment5.setArguments(arguments5);
+								transaction.replace(R.id.page5_2, fragment5);
+							}
 							
-							Map page6_2_1Map = list.get(2);
-							ReportLevelThree fragment6 = new ReportLevelThree();
-							Bundle arguments6 = new Bundle();
-							arguments6.putSerializable("data", (Serializable)page6_2_1Map);
-							fragment6.setArguments(arguments6);
-							transaction.replace(R.id.page6_2, fragment6);
+							if (list.size() > 2) {
+								Map page6_2_1Map = list.get(2);
+								ReportLevelThree fragment6 = new ReportLevelThree();
+								Bundle arguments6 = new Bundle();
+								arguments6.putSerializable("data", (Serializable)page6_2_1Map);
+								fragment6.setArguments(arguments6);
+								transaction.replace(R.id.page6_2, fragment6);
+							}
 							
-							Map page7_2_1Map = list.get(3);
-							ReportLevelThree fragment7 = new ReportLevelThree();
-							Bundle arguments7 = new Bundle();
-							arguments7.putSerializable("data", (Serializable)page7_2_1Map);
-							fragment7.setArguments(arguments7);
-							transaction.replace(R.id.page7_2, fragment7);
+							if (list.size() > 3) {
+								Map page7_2_1Map = list.get(3);
+								ReportLevelThree fragment7 = new ReportLevelThree();
+								Bundle arguments7 = new Bundle();
+								arguments7.putSerializable("data", (Serializable)page7_2_1Map);
+								fragment7.setArguments(arguments7);
+								transaction.replace(R.id.page7_2, fragment7);
+							}
 							
-							Map page8_2_1Map = list.get(4);
-							ReportLevelThree fragment8 = new ReportLevelThree();
-							Bundle arguments8 = new Bundle();
-							arguments8.putSerializable("data", (Serializable)page8_2_1Map);
-							fragment8.setArguments(arguments8);
-							transaction.replace(R.id.page8_2, fragment8);
+							if (list.size() > 4) {
+								Map page8_2_1Map = list.get(4);
+								ReportLevelThree fragment8 = new ReportLevelThree();
+								Bundle arguments8 = new Bundle();
+								arguments8.putSerializable("data", (Serializable)page8_2_1Map);
+								fragment8.setArguments(arguments8);
+								transaction.replace(R.id.page8_2, fragment8);
+							}
 							
-							transaction.commit();
+							transaction.commitAllowingStateLoss();
 							// 获取调查项目
 							Map param = new HashMap();
 							AppUtil.attachParam(param);
@@ -350,7 +357,7 @@ public class FatReportActivity extends SupportActivity implements ReportActivity
 										arg.putString("customerId", customerId);
 										feedback.setArguments(arg);
 										transaction.replace(R.id.page9_1, feedback);
-										transaction.commit();
+										transaction.commitAllowingStateLoss();
 										((ViewGroup) findViewById(R.id.page9)).setTag(R.id.title, "满意度调查");
 									}else{
 										// 不显示用户调查页面
@@ -358,6 +365,8 @@ public class FatReportActivity extends SupportActivity implements ReportActivity
 									}
 								}
 							});
+						} else {
+							super.finash(result);
 						}
 					}
 				});

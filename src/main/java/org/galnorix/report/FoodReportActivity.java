@@ -57,7 +57,7 @@ public class FoodReportActivity extends SupportActivity implements
 		pointView1 = (PointView) findViewById(R.id.pointView1);
 		// Sized from the pager's child count here, so the indicator is rebuilt whenever a page is
 		// removed and then selected.
-		pointView1.resetPoints(1, pageView.getChildCount());
+		pointView1.resetPoints(0, pageView.getChildCount());
 		pageView
 				.setOnSelectChangeListener(new HPageView.PageSelectChangeListener() {
 					@Override
@@ -209,7 +209,7 @@ public class FoodReportActivity extends SupportActivity implements
 							transaction.replace(R.id.page2_1, f4);
 
 							// 提交事务
-							transaction.commit();
+							transaction.commitAllowingStateLoss();
 						}
 
 						if (bean1.getErrMsg() != null)
@@ -248,7 +248,7 @@ public class FoodReportActivity extends SupportActivity implements
 							String code = bean2.getErrCode();
 							if ("0".equals(code)) {
 								List list = bean2.getList();
-								// Only emptiness is checked, yet entries 0 to 2 are read below.
+								// Entries 0 to 2 go onto page3_2 to page5_2, as far as the list goes.
 								if (list != null && list.size() > 0) {
 									FragmentManager fm = getSupportFragmentManager();
 									// 开启Fragment事务
@@ -262,21 +262,25 @@ public class FoodReportActivity extends SupportActivity implements
 									f1.setArguments(b);
 									transaction.replace(R.id.page3_2, f1);
 
-									Map m2 = (Map) list.get(1);
-									ReportLevelThree f2 = new ReportLevelThree();
-									b = new Bundle();
-									b.putSerializable("data", (Serializable) m2);
-									f2.setArguments(b);
-									transaction.replace(R.id.page4_2, f2);
+									if (list.size() > 1) {
+										Map m2 = (Map) list.get(1);
+										ReportLevelThree f2 = new ReportLevelThree();
+										b = new Bundle();
+										b.putSerializable("data", (Serializable) m2);
+										f2.setArguments(b);
+										transaction.replace(R.id.page4_2, f2);
+									}
 
-									Map m3 = (Map) list.get(2);
-									ReportLevelThree f3 = new ReportLevelThree();
-									b = new Bundle();
-									b.putSerializable("data", (Serializable) m3);
-									f3.setArguments(b);
-									transaction.replace(R.id.page5_2, f3);
+									if (list.size() > 2) {
+										Map m3 = (Map) list.get(2);
+										ReportLevelThree f3 = new ReportLevelThree();
+										b = new Bundle();
+										b.putSerializable("data", (Serializable) m3);
+										f3.setArguments(b);
+										transaction.replace(R.id.page5_2, f3);
+									}
 									// 提交事务
-									transaction.commit();
+									transaction.commitAllowingStateLoss();
 
 									Map<String, String> paras2 = new HashMap<String, String>();
 									AppUtil.attachParam(paras2);
@@ -323,7 +327,7 @@ public class FoodReportActivity extends SupportActivity implements
 																				f1);
 																// 提交事务
 																transaction
-																		.commit();
+																		.commitAllowingStateLoss();
 															} else {
 																// No feedback items, so the feedback page is dropped
 																// and the pager ends on page 5.
@@ -338,6 +342,8 @@ public class FoodReportActivity extends SupportActivity implements
 									pageView.removeViewAt(pageView
 											.getChildCount() - 1);
 								}
+							} else {
+								super.finash(result);
 							}
 						}
 					});

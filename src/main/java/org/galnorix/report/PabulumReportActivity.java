@@ -62,7 +62,7 @@ public class PabulumReportActivity extends SupportActivity implements
 		view1 = (ViewGroup) findViewById(R.id.page1_1);
 
 		pointView1 = (PointView) findViewById(R.id.pointView1);
-		pointView1.resetPoints(1, pageView.getChildCount());
+		pointView1.resetPoints(0, pageView.getChildCount());
 
 		// Titles cover positions 0 to 7, with 7 being the feedback page; any other position keeps
 		// the current title.
@@ -248,7 +248,7 @@ public class PabulumReportActivity extends SupportActivity implements
 
 							// All fragment replacements of this response are committed together in
 							// one transaction.
-							transaction.commit();
+							transaction.commitAllowingStateLoss();
 						}
 						if (bean1.getErrMsg() != null) {
 							toast(bean1.getErrMsg());
@@ -294,8 +294,8 @@ public class PabulumReportActivity extends SupportActivity implements
 							FragmentTransaction transaction = manager
 									.beginTransaction();
 							
-							// geneResult must return at least five entries, filling the lower part
-							// of pages 3 to 7 in order.
+							// geneResult fills the lower part of pages 3 to 7 in order, as far as
+							// the list goes.
 							Map<String, Object> map_child1 = list.get(0);
 							ReportLevelThree report3 = new ReportLevelThree();
 							Bundle bundle1 = new Bundle();
@@ -304,37 +304,45 @@ public class PabulumReportActivity extends SupportActivity implements
 							report3.setArguments(bundle1);
 							transaction.replace(R.id.page3_2, report3);
 
-							Map<String, Object> map_child2 = list.get(1);
+							if (list.size() > 1) {
+								Map<String, Object> map_child2 = list.get(1);
 
-							ReportLevelThree report4 = new ReportLevelThree();
-							Bundle bundle2 = new Bundle();
-							bundle2.putSerializable("data", (Serializable) map_child2);
-							report4.setArguments(bundle2);
-							transaction.replace(R.id.page4_2, report4);
+								ReportLevelThree report4 = new ReportLevelThree();
+								Bundle bundle2 = new Bundle();
+								bundle2.putSerializable("data", (Serializable) map_child2);
+								report4.setArguments(bundle2);
+								transaction.replace(R.id.page4_2, report4);
+							}
 
-							Map<String, Object> map_child3 = list.get(2);
+							if (list.size() > 2) {
+								Map<String, Object> map_child3 = list.get(2);
 
-							ReportLevelThree report5 = new ReportLevelThree();
-							Bundle bundle3 = new Bundle();
-							bundle3.putSerializable("data", (Serializable) map_child3);
-							report5.setArguments(bundle3);
-							transaction.replace(R.id.page5_2, report5);
+								ReportLevelThree report5 = new ReportLevelThree();
+								Bundle bundle3 = new Bundle();
+								bundle3.putSerializable("data", (Serializable) map_child3);
+								report5.setArguments(bundle3);
+								transaction.replace(R.id.page5_2, report5);
+							}
 
-							Map<String, Object> map_child4 = list.get(3);
-							ReportLevelThree report6 = new ReportLevelThree();
-							Bundle bundle5 = new Bundle();
-							bundle5.putSerializable("data", (Serializable) map_child4);
-							report6.setArguments(bundle5);
-							transaction.replace(R.id.page6_2, report6);
+							if (list.size() > 3) {
+								Map<String, Object> map_child4 = list.get(3);
+								ReportLevelThree report6 = new ReportLevelThree();
+								Bundle bundle5 = new Bundle();
+								bundle5.putSerializable("data", (Serializable) map_child4);
+								report6.setArguments(bundle5);
+								transaction.replace(R.id.page6_2, report6);
+							}
 
-							Map<String, Object> map_child5 = list.get(4);
-							ReportLevelThree report7 = new ReportLevelThree();
-							Bundle bundle6 = new Bundle();
-							bundle6.putSerializable("data", (Serializable) map_child5);
-							report7.setArguments(bundle6);
-							transaction.replace(R.id.page7_2, report7);
+							if (list.size() > 4) {
+								Map<String, Object> map_child5 = list.get(4);
+								ReportLevelThree report7 = new ReportLevelThree();
+								Bundle bundle6 = new Bundle();
+								bundle6.putSerializable("data", (Serializable) map_child5);
+								report7.setArguments(bundle6);
+								transaction.replace(R.id.page7_2, report7);
+							}
 
-							transaction.commit();
+							transaction.commitAllowingStateLoss();
 							
 							Map<String, Object> paras = new HashMap<String, Object>();
 							AppUtil.attachParam(paras);
@@ -372,13 +380,15 @@ public class PabulumReportActivity extends SupportActivity implements
 														bundle.putString("customerId", customerId);
 														feedback.setArguments(bundle);
 														transaction.replace(R.id.page8_1, feedback);
-														transaction.commit();
+														transaction.commitAllowingStateLoss();
 												}else{
 													pageView.removeViewAt(pageView.getChildCount()-1);
 												}
 												}
 											});
 
+						} else {
+							super.finash(result);
 						}
 
 					}

@@ -68,7 +68,7 @@ public class StructReportActivity extends SupportActivity implements ReportActiv
 
         page1Container = (ViewGroup) findViewById(R.id.page1_1);
         pointView1 = (PointView) findViewById(R.id.pointView1);
-        pointView1.resetPoints(1, pageView.getChildCount());
+        pointView1.resetPoints(0, pageView.getChildCount());
         pageView.setOnSelectChangeListener(new HPageView.PageSelectChangeListener() {
             @Override
             public void change(final int pos, final View v) {
@@ -172,7 +172,7 @@ public class StructReportActivity extends SupportActivity implements ReportActiv
 
                                 FragmentTransaction transaction = fm.beginTransaction();
                                 transaction.replace(R.id.page3_1, level3);
-                                transaction.commit();
+                                transaction.commitAllowingStateLoss();
 
                                 ViewGroup page3 = (ViewGroup) findViewById(R.id.page3);
                                 page3.setTag(R.id.title, "最基因的能量结果");
@@ -243,7 +243,7 @@ public class StructReportActivity extends SupportActivity implements ReportActiv
 
                     // All fragments from the baseInfo response go into one transaction, so they
                     // appear together or not at all.
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                 }
                 if (baseInfoBean.getErrMsg() != null) toast(baseInfoBean.getErrMsg());
                 if (!AppUtil.isLogin()) super.finash(o);
@@ -268,8 +268,8 @@ public class StructReportActivity extends SupportActivity implements ReportActiv
                     String code = geneBean.getErrCode();
                     if ("0".equals(code)) {
                         List<Map<String, Object>> list = geneBean.getList();
-                        // A non-empty gene list must hold at least three entries, filling the back
-                        // faces page4_2, page5_2 and page6_2 in that order.
+                        // A non-empty gene list fills the back faces page4_2, page5_2 and page6_2
+                        // in that order, as far as it goes.
                         if (list == null || list.size() <= 0) {
                             //还没有数据
                             super.finash(o);
@@ -286,23 +286,27 @@ public class StructReportActivity extends SupportActivity implements ReportActiv
 
                             transaction.replace(R.id.page4_2, level3At4);
 
-                            feedBack = list.get(1);
-                            ReportLevelThree level3At5 = new ReportLevelThree();
-                            b = new Bundle();
-                            b.putSerializable("data", (Serializable) feedBack);
-                            level3At5.setArguments(b);
+                            if (list.size() > 1) {
+                                feedBack = list.get(1);
+                                ReportLevelThree level3At5 = new ReportLevelThree();
+                                b = new Bundle();
+                                b.putSerializable("data", (Serializable) feedBack);
+                                level3At5.setArguments(b);
 
-                            transaction.replace(R.id.page5_2, level3At5);
+                                transaction.replace(R.id.page5_2, level3At5);
+                            }
 
-                            feedBack = list.get(2);
-                            ReportLevelThree level3At6 = new ReportLevelThree();
-                            b = new Bundle();
-                            b.putSerializable("data", (Serializable) feedBack);
-                            level3At6.setArguments(b);
+                            if (list.size() > 2) {
+                                feedBack = list.get(2);
+                                ReportLevelThree level3At6 = new ReportLevelThree();
+                                b = new Bundle();
+                                b.putSerializable("data", (Serializable) feedBack);
+                                level3At6.setArguments(b);
 
-                            transaction.replace(R.id.page6_2, level3At6);
+                                transaction.replace(R.id.page6_2, level3At6);
+                            }
 
-                            transaction.commit();
+                            transaction.commitAllowingStateLoss();
 
                             //查询反馈项
                             HashMap<Object, Object> params = new HashMap<Object, Object>();
@@ -336,7 +340,7 @@ public class StructReportActivity extends SupportActivity implements ReportActiv
                                         level.setArguments(b);
 
                                         transaction.replace(R.id.page7_1, level);
-                                        transaction.commit();
+                                        transaction.commitAllowingStateLoss();
                                         ViewGroup container = (ViewGroup) findViewById(R.id.page7);
                                         container.setTag(R.id.title, "满意度调查");
                                     } else {
@@ -345,6 +349,8 @@ public class StructReportActivity extends SupportActivity implements ReportActiv
                                 }
                             });
                         }
+                    } else {
+                        super.finash(o);
                     }
                 }
             });

@@ -1,13 +1,17 @@
 package org.galnorix.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +21,9 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.widget.HPageView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import me.g_cat.R;
 
 import org.galnorix.LoginActivity1;
@@ -24,9 +31,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -101,6 +111,27 @@ public class ReportActivityTest {
 			assertTrue(back, back.contains((String) report[4]) && back.contains("的人群与您的此项结果相同"));
 			String extra = texts(screen.findViewById((Integer) report[6]));
 			assertTrue(extra, extra.contains((String) report[7]));
+		}
+	}
+
+	@Test
+	public void reportLeftForAnotherWhileLoadingGetsItsResultsAndBothDialogsClose() {
+		host.signIn("13800000001");
+		List<Runnable> requests = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(requests::add); // a slow network: answers come after the user moved on
+		ActivityController<FatReportActivity> fat = Robolectric.buildActivity(FatReportActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), FatReportActivity.class).putExtra("packageCode", "P01")).setup();
+		fat.pause();
+		Robolectric.buildActivity(AllergyReportActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), AllergyReportActivity.class).putExtra("packageCode", "P04")).setup();
+		fat.saveInstanceState(new Bundle()).stop();
+		while (!requests.isEmpty()) {
+			requests.remove(0).run();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(texts(fat.get().findViewById(R.id.page3)).contains("您的综合得分为：78"));
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			assertFalse(shown.isShowing());
 		}
 	}
 

@@ -6,6 +6,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Toast;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import org.galnorix.LoginActivity1;
 import org.galnorix.exception.NotLoginException;
 import org.galnorix.pojo.ResultBean;
@@ -20,10 +23,14 @@ import org.galnorix.util.http.result.ResultConvert;
  */
 public class RequestHandlerForProgressDialog implements TaskControl.TaskHandler, DialogInterface.OnCancelListener {
 	/**
-	 * Static so that requests from the same context share a single dialog.
+	 * Static so that requests from the same context share a single dialog: each context keeps its
+	 * own in dialogs, and dialog is the one of the context that started a request last.
 	 */
 	public static volatile Context context = null;
 	public static volatile ProgressDialog dialog = null;
+	static final Map<Context, ProgressDialog> dialogs = new WeakHashMap<Context, ProgressDialog>();
+	/** The context this request was started from, whose dialog its end dismisses. */
+	Context owner;
 	public TaskControl control = null;
 	public ResultConvert convert = null;
 
@@ -31,10 +38,10 @@ public class RequestHandlerForProgressDialog implements TaskControl.TaskHandler,
 	public void init(Context context, TaskControl control, ResultConvert convert) {
 		this.control = control;
 		this.convert = convert;
-		// A different context drops the old dialog, so the next pare builds one for the current
-		// context.
-		if (RequestHandlerForProgressDialog.context != context)
-			dialog = null;
+		// A context with no dialog yet gets one at the next pare; another context's dialog stays
+		// with its own requests.
+		owner = context;
+		dialog = dialogs.get(context);
 		RequestHandlerForProgressDialog.context = context;
 	}
 
@@ -51,6 +58,7 @@ public class RequestHandlerForProgressDialog implements TaskControl.TaskHandler,
 			dialog.setMessage("玩命加载中..");
 			dialog.setCancelable(true);
 			dialog.setCanceledOnTouchOutside(false);
+			dialogs.put(context, dialog);
 		}
 		dialog.setOnCancelListener(this);
 		// Skipping show on a visible dialog keeps requests from stacking dialogs.
@@ -79,13 +87,13 @@ public class RequestHandlerForProgressDialog implements TaskControl.TaskHandler,
 
 	@Override
 	public void finash(Object result) {
-		// Closes the shared dialog whichever request ends first.
-		dialog.dismiss();
+		// Closes the context's shared dialog whichever of its requests ends first.
+		dialogs.get(owner).dismiss();
 	}
 
 	@Override
 	public void canceled() {
-		dialog.dismiss();
+		dialogs.get(owner).dismiss();
 	}
 
 	@Override
@@ -111,7 +119,7 @@ public class RequestHandlerForProgressDialog implements TaskControl.TaskHandler,
 			break;
 		}
 		// The dialog is dismissed before the toast for every error code.
-		dialog.dismiss();
+		dialogs.get(owner).dismiss();
 		Toast.makeText(context, message, 2000).show();
 	}
 
