@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.Host;
 
@@ -107,6 +108,10 @@ public class UserInfoActivityTest {
 			photo.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		Intent gallery = shadowOf(info).getNextStartedActivityForResult().intent;
+		// A picture whose gallery row is gone is refused; the next pick goes on.
+		Uri gone = Uri.parse("content://media/external/images/media/99");
+		shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(gone));
+		assertEquals("照片保存失败", ShadowToast.getTextOfLatestToast());
 		shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
 		host.settle();
 		Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;

@@ -55,8 +55,8 @@ public class MessageClientService extends Service {
 		public void sendMsg(String msg) {
 			boolean flag = MessageUtil.packSend(client, msg);
 			if (flag) Toast.makeText(MessageClientService.this, "\ufffd\ufffd\ufffd\u0373\u0279\ufffd",
-					1000).show();
-			else Toast.makeText(MessageClientService.this, "\ufffd\ufffd\ufffd\ufffd\u02a7\ufffd\ufffd", 1000).show();
+					Toast.LENGTH_SHORT).show();
+			else Toast.makeText(MessageClientService.this, "\ufffd\ufffd\ufffd\ufffd\u02a7\ufffd\ufffd", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -87,7 +87,11 @@ public class MessageClientService extends Service {
 	@Override
 	public void onDestroy() {
 		Log.i(getClass().toString(), "onDestroy");
-		
+		// Ends the network thread: woken from select() with the flag set, it closes the channel
+		// and the selector.
+		mt.stop();
+		if (selector != null)
+			selector.wakeup();
 		super.onDestroy();
 	}
 
@@ -166,9 +170,8 @@ public class MessageClientService extends Service {
 							}
 						} else if (selectionKey.isReadable()) {
 							System.out.println("\u05fc\ufffd\ufffd\ufffd\ufffd\u0221\ufffd\ufffd\ufffd");
-							// Clearing resets position to 0, so each read can fill the full 4096
-							// bytes.
-							receivebuffer.clear();
+							// The buffer starts with the bytes of a character that the last read
+							// cut in two, if any; this read goes on after them.
 							int i = 0;
 							// Since i is 0, this catches both a 0-byte read and -1 (end of
 							// stream), and closes the channel.
@@ -178,12 +181,15 @@ public class MessageClientService extends Service {
 								flag = -1;
 								return;
 							}
-							// flip sets the limit to the bytes just read, so only those bytes are
-							// decoded as GB2312.
+							// flip sets the limit to the bytes read, so only those bytes are
+							// decoded as GB2312; an incomplete last character is kept for the next
+							// read by compact.
 							receivebuffer.flip();
 
-							CharBuffer charBuffer = decoder
-									.decode(receivebuffer);
+							CharBuffer charBuffer = CharBuffer.allocate(BLOCK);
+							decoder.decode(receivebuffer, charBuffer, false);
+							charBuffer.flip();
+							receivebuffer.compact();
 							System.out.println("\ufffd\ufffd\ufffd\u0575\ufffd\ufffd\ufffd\u0763\ufffd" + charBuffer);
 						} else if (selectionKey.isWritable()) {
 							Log.i(getClass().toString(),"\u05fc\ufffd\ufffd\u0434\ufffd\ufffd\ufffd");
@@ -194,6 +200,16 @@ public class MessageClientService extends Service {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				// However the loop ends, the channel and the selector are released.
+				try {
+					if (socketChannel != null)
+						socketChannel.close();
+					if (selector != null)
+						selector.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 

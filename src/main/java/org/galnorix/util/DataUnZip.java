@@ -35,15 +35,24 @@ public class DataUnZip {
 				if(!_file.getCanonicalPath().startsWith(basePath)){
 					throw new IOException("Zip entry outside target directory: "+zipEntry.getName());
 				}
+				// A folder entry is made as a folder; a file's folders are made before it.
+				if(zipEntry.isDirectory()){
+					_file.mkdirs();
+					continue;
+				}
+				_file.getParentFile().mkdirs();
 				out = new FileOutputStream(_file);
 				if(zipEntry!=null){
 					int len;
-					// -1 marks the end of the current entry, not of the whole archive.
-					while((len=zipStream.read(buff))!=-1){
-						out.write(buff, 0, len);
-						out.flush();
+					try {
+						// -1 marks the end of the current entry, not of the whole archive.
+						while((len=zipStream.read(buff))!=-1){
+							out.write(buff, 0, len);
+							out.flush();
+						}
+					} finally {
+						out.close();
 					}
-					out.close();
 				}
 				fileList.add(_file.getPath());
 			}

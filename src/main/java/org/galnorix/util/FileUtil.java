@@ -145,7 +145,8 @@ public class FileUtil {
 			Uri uri=data.getData();
 			if(uri!=null){
 				String path=PathConvert.toAbslute(uri);
-				isSaved=FileUtil.copyTo(path,tempFile);	
+				// A Uri that resolves to no file saves nothing.
+				isSaved=path!=null&&FileUtil.copyTo(path,tempFile);
 			}else{
 				try {
 					isSaved=FileUtil.save((Bitmap) data.getExtras().getParcelable("data"),tempFile);	

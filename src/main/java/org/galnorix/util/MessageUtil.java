@@ -1,6 +1,7 @@
 package org.galnorix.util;
 
 import java.io.IOException;
+import java.nio.BufferOverflowException;
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.channels.SocketChannel;
@@ -42,9 +43,6 @@ public class MessageUtil {
 
             byte[] array = ByteBufferUtil.toArray(sendbuffer);
             client.write(ByteBuffer.wrap(array));
-            // sendbuffer is static and shared by every call. Clearing it lets the next frame start
-            // at offset 0.
-            sendbuffer.clear();
             
             sent = true;
             
@@ -52,6 +50,13 @@ public class MessageUtil {
             e.printStackTrace();
     	} catch (IOException e) {
             e.printStackTrace();
+    	} catch (BufferOverflowException e) {
+            // A message longer than the buffer is not sent.
+            e.printStackTrace();
+    	} finally {
+            // sendbuffer is static and shared by every call. Clearing it, whatever happened, lets
+            // the next frame start at offset 0.
+            sendbuffer.clear();
     	}
     	
     	return sent;

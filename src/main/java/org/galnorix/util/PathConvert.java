@@ -32,9 +32,10 @@ public class PathConvert {
 			Cursor cursor = resolver.query(uri  , proj, null, null, null);
 			cursor.getCount();
 			int columnIndex=cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			// Only the first row is read. Later rows are ignored.
-			cursor.moveToFirst();
-			filePath = cursor.getString(columnIndex);
+			// Only the first row is read. Later rows are ignored, and no row gives null.
+			if (cursor.moveToFirst())
+				filePath = cursor.getString(columnIndex);
+			cursor.close();
 		}
 
 		return filePath;

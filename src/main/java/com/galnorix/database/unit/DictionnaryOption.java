@@ -72,9 +72,9 @@ public class DictionnaryOption<T extends Dictionary>
     values.put(this.columns[4], user.getName());
     values.put(this.columns[5], Integer.valueOf(user.getWeight()));
     values.put(this.columns[6], Integer.valueOf(user.getParent()));
-    db.insert(this.tableName, null, values);
+    boolean inserted = db.insert(this.tableName, null, values) != -1L;
     db.close();
-    return false;
+    return inserted;
   }
   
   public boolean update(T user)

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.util.List;
 
 import org.apache.http.Header;
@@ -108,7 +109,8 @@ public class HttpRequestUtil {
 				// and then returns, so the body is wrapped at most once and callers read plain
 				// bytes.
 				HttpEntity entity = response.getEntity();
-				Header ceheader = entity.getContentEncoding();
+				// A response with no body, such as 204 or 304, has no entity to wrap.
+				Header ceheader = entity == null ? null : entity.getContentEncoding();
 				if (ceheader != null) {
 					HeaderElement[] codecs = ceheader.getElements();
 					for (int i = 0; i < codecs.length; i++) {
@@ -157,13 +159,13 @@ public class HttpRequestUtil {
 		// 添加 GET 请求参数
 		if (param != null && param.size() > 0) {
 			// Pairs are joined as name=value, the first after "?" and the rest after "&". For
-			// example, "/x" with [a=1, b=2] gives "/x?a=1&b=2". Names and values are appended as
-			// given.
+			// example, "/x" with [a=1, b=2] gives "/x?a=1&b=2". Values are URL-encoded in UTF-8,
+			// names are appended as given.
 			NameValuePair f = param.get(0);
-			uri += "?" + f.getName() + "=" + f.getValue();
+			uri += "?" + f.getName() + "=" + URLEncoder.encode(f.getValue(), charset);
 			for (int i = 1; i < param.size(); i++) {
 				NameValuePair p = param.get(i);
-				uri += "&" + p.getName() + "=" + p.getValue();
+				uri += "&" + p.getName() + "=" + URLEncoder.encode(p.getValue(), charset);
 			}
 		}
 
@@ -333,10 +335,10 @@ public class HttpRequestUtil {
 		if (param != null && param.size() > 0) {
 			// The query is built the same way as in doGet.
 			NameValuePair f = param.get(0);
-			uri += "?" + f.getName() + "=" + f.getValue();
+			uri += "?" + f.getName() + "=" + URLEncoder.encode(f.getValue(), charset);
 			for (int i = 1; i < param.size(); i++) {
 				NameValuePair p = param.get(i);
-				uri += "&" + p.getName() + "=" + p.getValue();
+				uri += "&" + p.getName() + "=" + URLEncoder.encode(p.getValue(), charset);
 			}
 		}
 

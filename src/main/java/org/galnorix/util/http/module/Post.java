@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.nio.charset.Charset;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -53,7 +54,7 @@ public class Post extends Get {
                 Map.Entry entry = (Map.Entry) it.next();
                 StringBody stringBody = null;
                 try {
-                    stringBody = new StringBody((String) entry.getValue());
+                    stringBody = new StringBody((String) entry.getValue(), Charset.forName("UTF-8"));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -69,7 +70,7 @@ public class Post extends Get {
                 try {
                     file = new File(new URI(entry.getValue().toString()));
                 } catch (URISyntaxException e) {
-                    e.printStackTrace();
+                    throw new IllegalArgumentException("not a file URI: " + entry.getValue(), e);
                 }
                 mpEntity.addPart((String) entry.getKey(), new FileBody(file));
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -61,7 +62,7 @@ public class PostForF extends GetForF {
                 Map.Entry entry = (Map.Entry) it.next();
                 StringBody stringBody = null;
                 try {
-                    stringBody = new StringBody((String) entry.getValue());
+                    stringBody = new StringBody((String) entry.getValue(), Charset.forName("UTF-8"));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }

@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.nio.charset.Charset;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -57,7 +58,7 @@ public  class PostForG<T> extends GetForG<T> {
 			    Map.Entry<String, String> entry = (Map.Entry<String, String>) it.next(); 
 			    StringBody body = null;
 				try {
-					body = new StringBody(entry.getValue());
+					body = new StringBody(entry.getValue(), Charset.forName("UTF-8"));
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
@@ -74,7 +75,7 @@ public  class PostForG<T> extends GetForG<T> {
 					// accepts only such URIs.
 					file = new File(new URI(entry.getValue()));
 				} catch (URISyntaxException e) {
-					e.printStackTrace();
+					throw new IllegalArgumentException("not a file URI: " + entry.getValue(), e);
 				} 
 			    params.addPart(entry.getKey(), new FileBody(file));
 			}
