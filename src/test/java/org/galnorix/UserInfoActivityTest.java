@@ -98,6 +98,16 @@ public class UserInfoActivityTest {
 	}
 
 	@Test
+	public void birthdayWithAnotherYearKeepsItsMonthAndDay() throws Exception {
+		Activity info = host.launch(UserInfoActivity.class);
+		host.click(info.findViewById(R.id.birthday_box));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((PickerView1) dialog.findViewById(R.id.year)).setValue(new PickerView1.PickerItemImpl("1990年", 1990));
+		host.click(dialog.findViewById(R.id.ok));
+		assertEquals("1990-5-20", text(info, R.id.birthday));
+	}
+
+	@Test
 	public void avatarFromTheGalleryIsCroppedUploadedAndKeptUnderTheServersName() throws Exception {
 		Activity info = host.launch(UserInfoActivity.class);
 		host.click(info.findViewById(R.id.headerIcon));

@@ -132,7 +132,7 @@ public class ActivityTitle extends RelativeLayout {
 		this.title.setText(title);
 	}
 	public void setTitleStyle(boolean bold) {
-		title.getPaint().setFakeBoldText(true);
+		title.getPaint().setFakeBoldText(bold);
 	}
 	public void setTitle(int title) {
 		this.title.setText(getResources().getString(title));

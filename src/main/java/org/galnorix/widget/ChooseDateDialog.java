@@ -106,7 +106,7 @@ public class ChooseDateDialog extends Dialog{
 					public void onChange(View view, PickerView1.PickerItem item) {
 						// Picker values are Integers, since the items are built with int values.
 						year = (Integer) item.getValue();
-						pmonth.setValue(DataInitUtil.getMonth(), new PickerView1.PickerItemImpl("3月",3));
+						pmonth.setValue(DataInitUtil.getMonth(), new PickerView1.PickerItemImpl(month + "月", month));
 					}
 				});
 	    	    
@@ -115,10 +115,10 @@ public class ChooseDateDialog extends Dialog{
 					@Override
 					public void onChange(View view, PickerView1.PickerItem item) {
 						month = (Integer) item.getValue();
-				    	// Uses the year currently held, so a later year change only reaches the
-				    	// day list through the next month change.
+				    	// Uses the year currently held; a year change comes here too, through the
+				    	// month picker's setValue.
 				    	List days = DataInitUtil.getDay(year, month);
-				    	pday.setValue(days, new PickerView1.PickerItemImpl("3日", 3));
+				    	pday.setValue(days, new PickerView1.PickerItemImpl(day + "日", day));
 					}
 				});
 	    	    

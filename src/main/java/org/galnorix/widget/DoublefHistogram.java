@@ -210,9 +210,9 @@ public class DoublefHistogram extends View{
 			canvas.drawLine(originX, originY-i*vInterval, width, originY-i*vInterval, lpaint);
 			DrawTextUtil.drawText2Right(canvas, tpaint, String.valueOf(mHInterval*i), originX-sp, originY-i*vInterval);
 		}
-		if(data!=null){
-			// Integer division, so leftover pixels stay unused at the right. An empty list skips
-			// the loop.
+		if(data!=null&&data.size()>0){
+			// Integer division, so leftover pixels stay unused at the right. An empty list draws
+			// no bars.
 			float hInterval=(width-originX)/data.size();
 			for(int i=0;i<data.size();i++){
 				Item item = data.get(i);

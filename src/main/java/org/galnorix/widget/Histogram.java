@@ -185,7 +185,7 @@ public class Histogram extends View{
 			canvas.drawLine(originX, originY-i*vInterval, width, originY-i*vInterval, lpaint);
 			DrawTextUtil.drawText2Right(canvas, tpaint, String.valueOf(mHInterval*i), originX, originY-i*vInterval);
 		}
-		if(data!=null){
+		if(data!=null&&data.size()>0){
 			float hInterval=(width-originX)/data.size();
 			for(int i=0;i<data.size();i++){
 				Item item = data.get(i);

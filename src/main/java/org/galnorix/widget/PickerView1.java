@@ -425,8 +425,8 @@ public class PickerView1 extends ViewGroup {
 			if (mValue.equals(province.get(i))) {
 				if (this.mOnChangeListener != null) {
 					this.mOnChangeListener.onChange(this, province.get(i));
-					flag = false;
 				}
+				flag = false;
 				break başka;
 			}
 		}// for
@@ -456,8 +456,8 @@ public class PickerView1 extends ViewGroup {
 			if (mValue.equals(province.get(i))) {
 				if (this.mOnChangeListener != null) {
 					this.mOnChangeListener.onChange(this, (PickerItem) province.get(i));
-					flag = false;
 				}
+				flag = false;
 				break başka;
 			}
 		}// for
@@ -525,7 +525,8 @@ public class PickerView1 extends ViewGroup {
 			removeAllCallbacks();
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			// 无动作
+			// A cancelled drag snaps to the nearest row, as a release does.
+			postAdjustScrollerCommand(0);
 			break;
 		case MotionEvent.ACTION_UP: {
 			// 以每秒1000个像素的单位来计算当前速度
@@ -564,12 +565,12 @@ public class PickerView1 extends ViewGroup {
 					onScrollStateChange(OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
 				}
 			}
-			// Finger movement is applied one to one. The cast to int drops the fractional part of
-			// each event.
+			// Finger movement is applied one to one. The cast to int drops the fractional part,
+			// which is kept for the next event.
 			int deltaMoveY = (int) (currentMoveY - mLastMotionEventY);
 			scrollBy(0, deltaMoveY);
 			invalidate();
-			mLastMotionEventY = currentMoveY;
+			mLastMotionEventY += deltaMoveY;
 			break;
 		}
 		return true;

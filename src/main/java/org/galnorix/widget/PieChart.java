@@ -96,14 +96,14 @@ public class PieChart extends View {
 			canvas.save();
 			for (int i = 0; i < data.size(); i++) {
 				Item item = (Item) data.get(i);
-				paint.setColor(color1[i % 3]);
+				paint.setColor(color1[i % color1.length]);
 				// values is a fraction of the full circle: 0.25 gives a 90° slice.
 				float currentLength = 360 * item.values;
 				// Start and sweep are both multiplied by scale, so the whole pie grows from 0°
 				// rather than slice by slice.
 				canvas.drawArc(rectf, currentAngle * scale, currentLength
 						* scale, true, paint);
-				paint.setColor(color2[i % 3]);
+				paint.setColor(color2[i % color2.length]);
 				canvas.drawArc(rectf1, currentAngle * scale, currentLength
 						* scale, true, paint);
 				currentAngle += currentLength;

@@ -70,8 +70,9 @@ public class PointView extends View
 		// 3dp.
 		pWidth = attributes.getDimensionPixelSize(0, DensityUtil.dip2px(context, 10));
 		pInterval = attributes.getDimensionPixelSize(3, DensityUtil.dip2px(context, 3));
-		unSelectColor = attributes.getColor(2, 0x535353);
-		selectColor = attributes.getColor(1, 0xffffff);
+		unSelectColor = attributes.getColor(2, 0xFF535353);
+		selectColor = attributes.getColor(1, 0xFFffffff);
+		attributes.recycle();
 
 		initDrawPaint();
 	}
@@ -99,10 +100,10 @@ public class PointView extends View
 		MeasureSpec.getSize(heightMeasureSpec);
 		int width = 0;
 		// The width is n dots plus n-1 gaps. For example, 3 dots of 10px with 3px gaps give 3*13-3
-		// = 36px.
+		// = 36px; no dots give 0.
 		for (int i = 0; i < pointNumber; i++)
 			width += pWidth + pInterval;
-		super.onMeasure(MeasureSpec.makeMeasureSpec(width - pInterval, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(pWidth + getPaddingTop()
+		super.onMeasure(MeasureSpec.makeMeasureSpec(Math.max(0, width - pInterval), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(pWidth + getPaddingTop()
 				+ getPaddingBottom(), MeasureSpec.EXACTLY));
 	}
 
@@ -154,7 +155,7 @@ public class PointView extends View
 
 	public void pointTo(int point)
 	{
-		if (point < 0 || point > pointNumber)
+		if (point < 0 || point >= pointNumber)
 			throw new IllegalStateException("point 越界");
 		// Only the highlight moves, so the layout is left as it is.
 		this.point = point;

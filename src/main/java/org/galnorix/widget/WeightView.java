@@ -74,8 +74,8 @@ public class WeightView extends View {
 		if (isInEditMode()) {
 			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		} else {
-			height = (short) MeasureSpec.getSize(widthMeasureSpec);
-			width = (short) MeasureSpec.getSize(heightMeasureSpec);
+			height = (short) MeasureSpec.getSize(heightMeasureSpec);
+			width = (short) MeasureSpec.getSize(widthMeasureSpec);
 			cy = height / 2f;
 			cx = width / 2f;
 
@@ -116,9 +116,10 @@ public class WeightView extends View {
 		mWeight = new Point[mBorder.length];
 
 		for (int i = 0; i < mBorder.length; i++) {
-			// A weight of 1 puts the corner on the outer pentagon, and 0 puts it at the centre.
-			mWeight[i] = new Point(mBorder[i].x * weights[i], mBorder[i].y
-					* weights[i]);
+			// A weight of 1 puts the corner on the outer pentagon, and 0 puts it at the centre;
+			// before setWeight every corner is at the centre.
+			float w = weights == null ? 0 : weights[i];
+			mWeight[i] = new Point(mBorder[i].x * w, mBorder[i].y * w);
 		}
 		return mBorder[3].y + 1;
 	}
@@ -128,9 +129,10 @@ public class WeightView extends View {
 	public void setWeight(String store, float... weight) {
 		this.store = store;
 		this.weights = weight;
-		// The view must be attached, since this relaunches measuring through the parent so that
-		// initView rebuilds mWeight.
-		getParent().requestLayout();
+		// Measuring again makes initView rebuild mWeight, even when the size is unchanged, and the
+		// view is drawn again.
+		requestLayout();
+		invalidate();
 	}
 
 	class Point {
@@ -218,6 +220,6 @@ public class WeightView extends View {
 		canvas.restore();
 	}
 
-	String store;
+	String store = "";
 
 }
