@@ -75,12 +75,11 @@ public class AllergyReport extends Fragment {
 
 			List<Map<String, Object>> bar = (List<Map<String, Object>>) map
 					.get("suggestionList");
-			if (bar != null) {
+			if (bar != null && !bar.isEmpty()) {
 				TextView tv1 = (TextView) container1.findViewById(R.id.tv1);
 				TextView tv2 = (TextView) container1.findViewById(R.id.tv2);
 
-				// Only the first suggestion is shown. A present but empty list throws
-				// IndexOutOfBoundsException here.
+				// Only the first suggestion is shown; an empty list hides the box like a missing one.
 				Map<String, Object> barm = bar.get(0);
 				tv1.setText((String) barm.get("title"));
 				tv2.setText((String) barm.get("Suggestion"));

@@ -64,11 +64,10 @@ public class StructReport extends Fragment {
 		if ("R".equals(this.reportStatus)) {
 
 			List list = (List) args.get("suggestionList");
-			if (list != null) {
+			if (list != null && !list.isEmpty()) {
 				TextView tv1 = (TextView) container.findViewById(R.id.tv1);
 				TextView tv2 = (TextView) container.findViewById(R.id.tv2);
-				// Only the first suggestion is shown. A non-null list must have at least one
-				// entry.
+				// Only the first suggestion is shown; an empty list hides the box like a missing one.
 				Map<String, Object> map2 = (Map<String, Object>) list.get(0);
 				tv1.setText((String) map2.get("title"));
 				tv2.setText((String) map2.get("Suggestion"));

@@ -86,6 +86,6 @@ public class DefaultRequestHandler implements TaskControl.TaskHandler {
 		default:
 			break;
 		}
-		Toast.makeText(context, message, 2000).show();
+		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -120,7 +120,7 @@ public class RequestHandlerForProgressDialog implements TaskControl.TaskHandler,
 		}
 		// The dialog is dismissed before the toast for every error code.
 		dialogs.get(owner).dismiss();
-		Toast.makeText(context, message, 2000).show();
+		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
