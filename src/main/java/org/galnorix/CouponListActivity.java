@@ -202,8 +202,8 @@ public class CouponListActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Loads the voucher list. Rows are replaced only when errCode is "0" and the list is
-	 * non-empty. An error or an empty list leaves the earlier rows on screen. Each field is copied
+	 * Loads the voucher list. Rows are replaced whenever errCode is "0", by no rows for an empty
+	 * list. An error leaves the earlier rows on screen. Each field is copied
 	 * as a string, with missing ones as "", and isshow is reset so every reload starts with all
 	 * rows collapsed.
 	 */
@@ -223,7 +223,7 @@ public class CouponListActivity extends BaseActivity implements
 						String code = resultBean.getErrCode();
 						if ("0".equals(code)) {
 							List mylist = resultBean.getList();
-							if (mylist != null && mylist.size() > 0) {
+							if (mylist != null) {
 								int size = mylist.size();
 								// The activity list is cleared before refilling so repeated
 								// refreshes don't pile up duplicates.
