@@ -18,7 +18,9 @@ import com.galnorix.database.DbFactory;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -34,6 +36,7 @@ public class Host {
 	public final ApiServer server;
 	private final AtomicInteger pending = new AtomicInteger();
 	private final ExecutorService pool = Executors.newCachedThreadPool();
+	private final List<Runnable> held = new ArrayList<Runnable>();
 
 	public Host() throws Exception {
 		server = ApiServer.start();
@@ -106,6 +109,19 @@ public class Host {
 			}
 		}
 		throw new IllegalStateException("the app did not settle");
+	}
+
+	/** From now on the app's requests wait, as on a slow network, until answerHeld() runs them. */
+	public void holdRequests() {
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+	}
+
+	/** Runs the held requests, and those their answers start, with their answers on the main looper. */
+	public void answerHeld() {
+		while (!held.isEmpty()) {
+			held.remove(0).run();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	/** Lets time pass on the main looper (timers, delayed messages), then settles. */

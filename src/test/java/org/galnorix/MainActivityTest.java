@@ -8,16 +8,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import me.g_cat.R;
 
@@ -35,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.Host;
@@ -121,14 +116,10 @@ public class MainActivityTest {
 	@Test
 	public void homeLeftBeforeItsCardsArriveStillGetsThem() {
 		host.signIn("13800000001");
-		List<Runnable> requests = new ArrayList<Runnable>();
-		ShadowPausedAsyncTask.overrideExecutor(requests::add); // held until home is left
+		host.holdRequests(); // held until home is left
 		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
 		home.pause().saveInstanceState(new Bundle()).stop();
-		while (!requests.isEmpty()) {
-			requests.remove(0).run();
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		host.answerHeld();
 		assertTrue(Host.screen(home.get()).contains("王小明"));
 	}
 

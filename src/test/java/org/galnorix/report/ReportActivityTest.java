@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,9 +19,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.widget.HPageView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import me.g_cat.R;
 
@@ -36,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -117,18 +112,14 @@ public class ReportActivityTest {
 	@Test
 	public void reportLeftForAnotherWhileLoadingGetsItsResultsAndBothDialogsClose() {
 		host.signIn("13800000001");
-		List<Runnable> requests = new ArrayList<Runnable>();
-		ShadowPausedAsyncTask.overrideExecutor(requests::add); // a slow network: answers come after the user moved on
+		host.holdRequests(); // a slow network: answers come after the user moved on
 		ActivityController<FatReportActivity> fat = Robolectric.buildActivity(FatReportActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), FatReportActivity.class).putExtra("packageCode", "P01")).setup();
 		fat.pause();
 		Robolectric.buildActivity(AllergyReportActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), AllergyReportActivity.class).putExtra("packageCode", "P04")).setup();
 		fat.saveInstanceState(new Bundle()).stop();
-		while (!requests.isEmpty()) {
-			requests.remove(0).run();
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		host.answerHeld();
 		assertTrue(texts(fat.get().findViewById(R.id.page3)).contains("您的综合得分为：78"));
 		for (Dialog shown : ShadowDialog.getShownDialogs()) {
 			assertFalse(shown.isShowing());
