@@ -40,7 +40,7 @@ public class QuestionnaireActivity extends BaseActivity implements
 		View.OnClickListener {
 	/**
 	 * One map per choice question, in initData order. The index here is also the last argument to
-	 * Report_Logic.test and the offset added to start for questionId. Each map holds that
+	 * Report_Logic.selectAnswer and the offset added to start for questionId. Each map holds that
 	 * question's option keys.
 	 */
 	List<HashMap<String, Boolean>> list;
@@ -648,7 +648,7 @@ public class QuestionnaireActivity extends BaseActivity implements
 		case R.id.btn_1_1:
 		case R.id.btn_1_2:
 			// The tags repeat the keys of the map at index 0 in list, and the last argument to
-			// Report_Logic.test is that index. A new question needs its tags, its map in initData
+			// Report_Logic.selectAnswer is that index. A new question needs its tags, its map in initData
 			// and this index kept in step.
 			btn_1_1.setTag("1.1.1");
 			btn_1_2.setTag("1.1.2");
@@ -656,7 +656,7 @@ public class QuestionnaireActivity extends BaseActivity implements
 			listBtn.add(btn_1_1);
 			listBtn.add(btn_1_2);
 			flag1 = true;
-			Report_Logic.test(listBtn, list, id, R.drawable.btn1_1, 0);
+			Report_Logic.selectAnswer(listBtn, list, id, R.drawable.btn1_1, 0);
 
 			navigation(0);
 			break;
@@ -674,7 +674,7 @@ public class QuestionnaireActivity extends BaseActivity implements
 			listBtn1.add(btn_1_4);
 			listBtn1.add(btn_1_5);
 			listBtn1.add(btn_1_6);
-			Report_Logic.test(listBtn1, list, id, R.drawable.btn1_2, 1);
+			Report_Logic.selectAnswer(listBtn1, list, id, R.drawable.btn1_2, 1);
 			navigation(0);
 			break;
 		case R.id.btn_2_1_1:
@@ -685,7 +685,7 @@ public class QuestionnaireActivity extends BaseActivity implements
 			listBtn5.add(btn_2_1_1);
 			listBtn5.add(btn_2_1_2);
 			flag3 = true;
-			Report_Logic.test(listBtn5, list, id, R.drawable.btn2_1, 2);
+			Report_Logic.selectAnswer(listBtn5, list, id, R.drawable.btn2_1, 2);
 			navigation(1);
 			break;
 		case R.id.btn_2_2_1:
@@ -699,7 +699,7 @@ public class QuestionnaireActivity extends BaseActivity implements
 			listBtn6.add(btn_2_2_1);
 			listBtn6.add(btn_2_2_2);
 			listBtn6.add(btn_2_2_3);
-			Report_Logic.test(listBtn6, list, id, R.drawable.btn2_2, 3);
+			Report_Logic.selectAnswer(listBtn6, list, id, R.drawable.btn2_2, 3);
 			navigation(1);
 			break;
 		case R.id.btn_3_1_1:
@@ -713,7 +713,7 @@ public class QuestionnaireActivity extends BaseActivity implements
 			listBtn7.add(btn_3_1_1);
 			listBtn7.add(btn_3_1_2);
 			listBtn7.add(btn_3_1_3);
-			Report_Logic.test(listBtn7, list, id, R.drawable.btn3_1, 4);
+			Report_Logic.selectAnswer(listBtn7, list, id, R.drawable.btn3_1, 4);
 			navigation(2);
 			break;
 		case R.id.btn_3_2_1:
@@ -727,7 +727,7 @@ public class QuestionnaireActivity extends BaseActivity implements
 			listBtn8.add(btn_3_2_1);
 			listBtn8.add(btn_3_2_2);
 			listBtn8.add(btn_3_2_3);
-			Report_Logic.test(listBtn8, list, id, R.drawable.btn3_2, 5);
+			Report_Logic.selectAnswer(listBtn8, list, id, R.drawable.btn3_2, 5);
 			navigation(2);
 			break;
 		case R.id.btn_4_1_1:
@@ -741,7 +741,7 @@ public class QuestionnaireActivity extends BaseActivity implements
 			listBtn2.add(btn_4_1_1);
 			listBtn2.add(btn_4_1_2);
 			listBtn2.add(btn_4_1_3);
-			Report_Logic.test(listBtn2, list, id, R.drawable.btn4_1, 6);
+			Report_Logic.selectAnswer(listBtn2, list, id, R.drawable.btn4_1, 6);
 
 			navigation(3);
 			break;
@@ -760,7 +760,7 @@ public class QuestionnaireActivity extends BaseActivity implements
 			listBtn3.add(btn_5_1_2);
 			listBtn3.add(btn_5_1_3);
 			listBtn3.add(btn_5_1_4);
-			Report_Logic.test(listBtn3, list, id, R.drawable.btn5_1, 7);
+			Report_Logic.selectAnswer(listBtn3, list, id, R.drawable.btn5_1, 7);
 
 			navigation(4);
 			break;
@@ -778,7 +778,7 @@ public class QuestionnaireActivity extends BaseActivity implements
 			listBtn4.add(btn_5_2_2);
 			listBtn4.add(btn_5_2_3);
 			listBtn4.add(btn_5_2_4);
-			Report_Logic.test(listBtn4, list, id, R.drawable.btn5_2, 8);
+			Report_Logic.selectAnswer(listBtn4, list, id, R.drawable.btn5_2, 8);
 			navigation(4);
 			break;
 		case R.id.btn_6_1_1:
@@ -789,7 +789,7 @@ public class QuestionnaireActivity extends BaseActivity implements
 			List<Button> listBtn9 = new ArrayList<Button>();
 			listBtn9.add(btn_6_1_1);
 			listBtn9.add(btn_6_1_2);
-			Report_Logic.test(listBtn9, list, id, R.drawable.btn6_1, 9);
+			Report_Logic.selectAnswer(listBtn9, list, id, R.drawable.btn6_1, 9);
 			navigation(5);
 			break;
 		case R.id.btn_6_2_1:
@@ -806,7 +806,7 @@ public class QuestionnaireActivity extends BaseActivity implements
 			listBtn10.add(btn_6_2_2);
 			listBtn10.add(btn_6_2_3);
 			listBtn10.add(btn_6_2_4);
-			Report_Logic.test(listBtn10, list, id, R.drawable.btn6_2, 10);
+			Report_Logic.selectAnswer(listBtn10, list, id, R.drawable.btn6_2, 10);
 			navigation(5);
 			break;
 		case R.id.btn_7_1_1:
@@ -823,7 +823,7 @@ public class QuestionnaireActivity extends BaseActivity implements
 			listBtn12.add(btn_7_1_2);
 			listBtn12.add(btn_7_1_3);
 			listBtn12.add(btn_7_1_4);
-			Report_Logic.test(listBtn12, list, id, R.drawable.btn7_1, 11);
+			Report_Logic.selectAnswer(listBtn12, list, id, R.drawable.btn7_1, 11);
 			navigation(6);
 			break;
 		case R.id.btn_7_2_1:
@@ -837,7 +837,7 @@ public class QuestionnaireActivity extends BaseActivity implements
 			listBtn11.add(btn_7_2_1);
 			listBtn11.add(btn_7_2_2);
 			listBtn11.add(btn_7_2_3);
-			Report_Logic.test(listBtn11, list, id, R.drawable.btn7_2, 12);
+			Report_Logic.selectAnswer(listBtn11, list, id, R.drawable.btn7_2, 12);
 			navigation(6);
 			break;
 		case R.id.btn_8_1_1:
@@ -851,13 +851,13 @@ public class QuestionnaireActivity extends BaseActivity implements
 			listBtn13.add(btn_8_1_1);
 			listBtn13.add(btn_8_1_2);
 			listBtn13.add(btn_8_1_3);
-			Report_Logic.test(listBtn13, list, id, R.drawable.btn8_1, 13);
+			Report_Logic.selectAnswer(listBtn13, list, id, R.drawable.btn8_1, 13);
 			navigation(7);
 			break;
 		case R.id.btn_9_1_1:
 		case R.id.btn_9_1_2:
 			flag15 = true;
-			// Question 9.1 does not go through Report_Logic.test. Both buttons get the unselected
+			// Question 9.1 does not go through Report_Logic.selectAnswer. Both buttons get the unselected
 			// image and both keys are cleared before the tapped one is marked, so exactly one key
 			// is true.
 			btn_9_1_1.setCompoundDrawablesWithIntrinsicBounds(null, drawable1,
@@ -887,19 +887,19 @@ public class QuestionnaireActivity extends BaseActivity implements
 		case R.id.btn_10_1_5:
 			flag16 = true;
 			btn_10_1_1.setCompoundDrawablesWithIntrinsicBounds(null,
-					Report_Logic.tu(act, R.drawable.qst_4_2_5_2),
+					Report_Logic.getDrawable(act, R.drawable.qst_4_2_5_2),
 					null, null);
 			btn_10_1_2.setCompoundDrawablesWithIntrinsicBounds(null,
-					Report_Logic.tu(act, R.drawable.qst_4_2_1_2),
+					Report_Logic.getDrawable(act, R.drawable.qst_4_2_1_2),
 					null, null);
 			btn_10_1_3.setCompoundDrawablesWithIntrinsicBounds(null,
-					Report_Logic.tu(act, R.drawable.qst_4_2_2_2),
+					Report_Logic.getDrawable(act, R.drawable.qst_4_2_2_2),
 					null, null);
 			btn_10_1_4.setCompoundDrawablesWithIntrinsicBounds(null,
-					Report_Logic.tu(act, R.drawable.qst_4_2_3_2),
+					Report_Logic.getDrawable(act, R.drawable.qst_4_2_3_2),
 					null, null);
 			btn_10_1_5.setCompoundDrawablesWithIntrinsicBounds(null,
-					Report_Logic.tu(act, R.drawable.qst_4_2_4_2),
+					Report_Logic.getDrawable(act, R.drawable.qst_4_2_4_2),
 					null, null);
 
 			// Index 15 is the 10.1 map. All five keys are cleared first so only the tapped option
@@ -913,31 +913,31 @@ public class QuestionnaireActivity extends BaseActivity implements
 
 			if (id == R.id.btn_10_1_1) {
 				btn_10_1_1.setCompoundDrawablesWithIntrinsicBounds(null,
-						Report_Logic.tu(act,
+						Report_Logic.getDrawable(act,
 								R.drawable.qst_4_2_5_1), null, null);
 				mapss.put("10.1.1", true);
 			}
 			if (id == R.id.btn_10_1_2) {
 				btn_10_1_2.setCompoundDrawablesWithIntrinsicBounds(null,
-						Report_Logic.tu(act,
+						Report_Logic.getDrawable(act,
 								R.drawable.qst_4_2_1_1), null, null);
 				mapss.put("10.1.2", true);
 			}
 			if (id == R.id.btn_10_1_3) {
 				btn_10_1_3.setCompoundDrawablesWithIntrinsicBounds(null,
-						Report_Logic.tu(act,
+						Report_Logic.getDrawable(act,
 								R.drawable.qst_4_2_2_1), null, null);
 				mapss.put("10.1.3", true);
 			}
 			if (id == R.id.btn_10_1_4) {
 				btn_10_1_4.setCompoundDrawablesWithIntrinsicBounds(null,
-						Report_Logic.tu(act,
+						Report_Logic.getDrawable(act,
 								R.drawable.qst_4_2_3_1), null, null);
 				mapss.put("10.1.4", true);
 			}
 			if (id == R.id.btn_10_1_5) {
 				btn_10_1_5.setCompoundDrawablesWithIntrinsicBounds(null,
-						Report_Logic.tu(act,
+						Report_Logic.getDrawable(act,
 								R.drawable.qst_4_2_4_1), null, null);
 				mapss.put("10.1.5", true);
 			}

@@ -58,7 +58,7 @@ public class Report_Logic {
 		}	
 	} 
 	
-	public static void test(List<Button> listBtn, List reportList, int id, int drawableid, int where){
+	public static void selectAnswer(List<Button> listBtn, List reportList, int id, int drawableid, int where){
 		HashMap map = (HashMap) reportList.get(where);
 		
 		for(int idx=0;idx<listBtn.size();idx++){
@@ -72,12 +72,10 @@ public class Report_Logic {
 		}
 	}
 	     
-	 public static Drawable tu(Activity act,int resId){
+	 public static Drawable getDrawable(Activity act,int resId){
 		 Resources res=act.getResources();
 		 
-		 Drawable drawable = res.getDrawable(resId);
-		 
-		return drawable ;
+		return res.getDrawable(resId);
 	 }
 	 
 	 public static List<PickerView1.PickerItemImpl> initHeight(int miny, int maxh, String str){
