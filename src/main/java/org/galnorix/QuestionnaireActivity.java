@@ -966,7 +966,7 @@ public class QuestionnaireActivity extends BaseActivity implements
 			// Each tap builds a fresh dialog whose default is always "170", not the last choice.
 			// body_height takes the item's value, e.g. "170", while the label shows the item's
 			// text.
-			heightDialog = new ChooseTextDialog(act, Report_Logic.initHeight(50, 220, "厘米"),
+			heightDialog = new ChooseTextDialog(act, Report_Logic.initRange(50, 220, "厘米"),
 					new PickerView1.PickerItemImpl<>("170厘米", "170"));
 			heightDialog.setOnClickListener(new ChooseTextDialog.OnClickListener() {
 
@@ -982,7 +982,7 @@ public class QuestionnaireActivity extends BaseActivity implements
 			// Same as height, with "50" as the fixed default and body_weight taking the item's
 			// value.
 			weightDialog = new ChooseTextDialog(act,
-					Report_Logic.initHeight(20, 200, "公斤"), new PickerView1.PickerItemImpl<>(
+					Report_Logic.initRange(20, 200, "公斤"), new PickerView1.PickerItemImpl<>(
 							"50公斤", "50"));
 			weightDialog.setOnClickListener(new ChooseTextDialog.OnClickListener() {
 

@@ -78,13 +78,13 @@ public class Report_Logic {
 		return res.getDrawable(resId);
 	 }
 	 
-	 public static List<PickerView1.PickerItemImpl> initHeight(int miny, int maxh, String str){
-		    List<PickerView1.PickerItemImpl> heights = new ArrayList<PickerView1.PickerItemImpl>();
-		    for (int i = miny; i <= maxh; i++) {
-		      String item = i + str;
+	 public static List<PickerView1.PickerItemImpl> initRange(int min, int max, String unit){
+		    List<PickerView1.PickerItemImpl> items = new ArrayList<PickerView1.PickerItemImpl>();
+		    for (int i = min; i <= max; i++) {
+		      String item = i + unit;
 		      PickerView1.PickerItemImpl pt = new PickerView1.PickerItemImpl(item, i+"");
-		      heights.add(pt);
+		      items.add(pt);
 		    }
-		    return heights;
+		    return items;
 	   }
 }
