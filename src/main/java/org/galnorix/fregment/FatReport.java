@@ -69,16 +69,16 @@ public class FatReport extends Fragment {
 			container1.findViewById(R.id.box).setVisibility(View.GONE);
 		} else {
 
-			List<Map<String, Object>> bar = (List<Map<String, Object>>) map
+			List<Map<String, Object>> suggestions = (List<Map<String, Object>>) map
 					.get("suggestionList");
-			if (bar != null && !bar.isEmpty()) {
+			if (suggestions != null && !suggestions.isEmpty()) {
 				TextView tv1 = (TextView) container1.findViewById(R.id.tv1);
 				TextView tv2 = (TextView) container1.findViewById(R.id.tv2);
 
 				// Only the first suggestion is used; an empty list hides the box like a missing one.
-				Map<String, Object> barm = bar.get(0);
-				tv1.setText((String) barm.get("title"));
-				tv2.setText((String) barm.get("Suggestion"));
+				Map<String, Object> suggestion = suggestions.get(0);
+				tv1.setText((String) suggestion.get("title"));
+				tv2.setText((String) suggestion.get("Suggestion"));
 
 			} else {
 				ViewGroup group = (ViewGroup) container1.findViewById(R.id.box);

@@ -58,14 +58,14 @@ public class FoodReport1 extends Fragment {
 	public View onCreateView(LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-		// The arguments must hold a "food" map, despite the variable name.
-		ResultHashMap fat = new ResultHashMap(
+		// The arguments must hold a "food" map.
+		ResultHashMap food = new ResultHashMap(
 				(Map<String, Object>) getArguments().get("food"));
 
-		List<Map<String, Object>> list = (List<Map<String, Object>>) fat
+		List<Map<String, Object>> list = (List<Map<String, Object>>) food
 				.get("itemList");
-		packageCode = fat.getString("packageCode");
-		reportStatus = fat.getString("reportStatus");
+		packageCode = food.getString("packageCode");
+		reportStatus = food.getString("reportStatus");
 
 		act = inflater.getContext();
 		ViewGroup container1 = (ViewGroup) inflater.inflate(R.layout.food1,
@@ -77,15 +77,15 @@ public class FoodReport1 extends Fragment {
 			container1.findViewById(R.id.box).setVisibility(View.GONE);
 		} else {
 
-			List<Map<String, Object>> bar = (List<Map<String, Object>>) fat
+			List<Map<String, Object>> suggestions = (List<Map<String, Object>>) food
 					.get("suggestionList");
-			if (bar != null && !bar.isEmpty()) {
+			if (suggestions != null && !suggestions.isEmpty()) {
 				TextView tv1 = (TextView) container1.findViewById(R.id.tv1);
 				TextView tv2 = (TextView) container1.findViewById(R.id.tv2);
 
-				Map<String, Object> barm = bar.get(0);
-				tv1.setText((String) barm.get("title"));
-				tv2.setText((String) barm.get("Suggestion"));
+				Map<String, Object> suggestion = suggestions.get(0);
+				tv1.setText((String) suggestion.get("title"));
+				tv2.setText((String) suggestion.get("Suggestion"));
 
 			} else {
 				ViewGroup group = (ViewGroup) container1.findViewById(R.id.box);

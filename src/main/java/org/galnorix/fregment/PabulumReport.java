@@ -55,15 +55,15 @@ public class PabulumReport extends Fragment{
 		// Only status "R" removes the mask and may show the suggestion box. Any other status hides
 		// the box and leaves the mask visible.
 		if("R".equals(reportStatus)){
-			List bar= (List) map1.get("suggestionList");
-			if(bar!=null && !bar.isEmpty()){
+			List suggestions= (List) map1.get("suggestionList");
+			if(suggestions!=null && !suggestions.isEmpty()){
 				TextView tv1= (TextView) root.findViewById(R.id.tv1);
 				TextView tv2= (TextView) root.findViewById(R.id.tv2);
 
 				// Only the first suggestion is displayed.
-				Map barm= (Map)bar.get(0);
-				tv1.setText((String) barm.get("title"));
-				tv2.setText((String)barm.get("Suggestion"));
+				Map suggestion= (Map)suggestions.get(0);
+				tv1.setText((String) suggestion.get("title"));
+				tv2.setText((String)suggestion.get("Suggestion"));
 			}else {
 				root.findViewById(R.id.box).setVisibility(View.GONE);
 			}
