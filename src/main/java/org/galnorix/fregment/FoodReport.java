@@ -147,13 +147,13 @@ public class FoodReport extends Fragment {
 						rotation.setDuration(10000);
 						rotation.setFillAfter(true);
 						rotation.setInterpolator(new LinearInterpolator());
-						((ViewGroup) ratate_box)
+						ratate_box
 								.setLayoutAnimation(new LayoutAnimationController(
 										rotation, 0));
 					}
 				}
 			});
-			((ViewGroup) ratate_box)
+			ratate_box
 					.setLayoutAnimation(new LayoutAnimationController(rotation,
 							0));
 		}

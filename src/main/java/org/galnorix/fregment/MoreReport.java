@@ -20,9 +20,7 @@ public class MoreReport extends Fragment {
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
 		act = inflater.getContext();
-		ViewGroup container1 = (ViewGroup) inflater.inflate(R.layout.more,
+		return inflater.inflate(R.layout.more,
 				container, false);
-
-		return container1;
 	}
 }

@@ -172,7 +172,7 @@ public class PhysiqueReport extends Fragment implements View.OnClickListener {
 					 final String action= (String) data.get("order");
 
 					final ProductDialog dialog=new ProductDialog(act,R.layout.choose_product);
-					dialog.setButtonText(String.valueOf(((Map)data).get("title")));
+					dialog.setButtonText(String.valueOf(data.get("title")));
 					dialog.show();
 					dialog.setOkButtonClickListener(new View.OnClickListener() {
 						@Override

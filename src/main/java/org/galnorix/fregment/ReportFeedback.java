@@ -62,7 +62,7 @@ public class ReportFeedback extends Fragment implements View.OnClickListener {
 
         }
         // Sets the description again, using an empty string when "desc" is absent.
-        text.setText((String) map.get("desc")!=null?(String) map.get("desc"):"");
+        text.setText(map.get("desc")!=null?(String) map.get("desc"):"");
         submit.setOnClickListener(this);
 
         return view;

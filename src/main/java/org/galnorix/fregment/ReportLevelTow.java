@@ -112,7 +112,7 @@ public class ReportLevelTow extends Fragment {
 			view2.addView(item2);
 		}
 
-		View submit = (View) view.findViewById(R.id.submit);
+		View submit = view.findViewById(R.id.submit);
 
 		// "status" is compared as a String. "0" or "1" means locked: a click asks the server for
 		// the next product. "2" means unlocked. Any other value, including a non-String, leaves

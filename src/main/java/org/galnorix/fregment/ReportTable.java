@@ -72,7 +72,7 @@ public class ReportTable extends Fragment {
 
 		@Override
 		public long getItemId(int index) {
-			return (long) index;
+			return index;
 		}
 
 		@SuppressWarnings("unchecked")
