@@ -113,8 +113,8 @@ public class ReportLevelThree extends Fragment {
 				// This climbs three levels from the back bar: the bar, then rlayout, then the
 				// fragment container, then that container's parent. Wrapping rlayout or the
 				// container in another layout changes which view is passed to roToPre.
-				ViewGroup test = (ViewGroup)v.getParent().getParent().getParent();
-				act.roToPre(test);
+				ViewGroup page = (ViewGroup)v.getParent().getParent().getParent();
+				act.roToPre(page);
 				
 			}
 		});

@@ -229,8 +229,8 @@ public class ReportLevelTow extends Fragment {
 							.getActivity();
 					// The host activity must implement ReportActivityInterface. The view must sit
 					// two parents deep, or getParent() returns null.
-					ViewGroup test = (ViewGroup) view.getParent().getParent();
-					act.roToBack(test);
+					ViewGroup page = (ViewGroup) view.getParent().getParent();
+					act.roToBack(page);
 				}
 			});
 		}

@@ -157,9 +157,9 @@ public class FoodReportActivity extends SupportActivity implements
 							// pages 3 to 5 and item 3 feeds the table on page 2.
 							Map m1 = (Map) list.get(0);
 							
-							ViewGroup test2 = (ViewGroup) findViewById(R.id.page3);
+							ViewGroup page3 = (ViewGroup) findViewById(R.id.page3);
 							if("2".equals(m1.get("status"))){
-								test2.setTag(R.id.status, "2");
+								page3.setTag(R.id.status, "2");
 							}
 							ReportLevelTow f1 = new ReportLevelTow();
 							b = new Bundle();
@@ -169,9 +169,9 @@ public class FoodReportActivity extends SupportActivity implements
 
 							Map m2 = (Map) list.get(1);
 							
-							ViewGroup test3 = (ViewGroup) findViewById(R.id.page4);
+							ViewGroup page4 = (ViewGroup) findViewById(R.id.page4);
 							if("2".equals(m2.get("status"))){
-								test3.setTag(R.id.status, "2");
+								page4.setTag(R.id.status, "2");
 							}
 							ReportLevelTow f2 = new ReportLevelTow();
 							b = new Bundle();
@@ -180,9 +180,9 @@ public class FoodReportActivity extends SupportActivity implements
 							transaction.replace(R.id.page4_1, f2);
 
 							Map m3 = (Map) list.get(2);
-							ViewGroup test = (ViewGroup) findViewById(R.id.page5);
+							ViewGroup page5 = (ViewGroup) findViewById(R.id.page5);
 							if("2".equals(m3.get("status"))){
-								test.setTag(R.id.status, "2");
+								page5.setTag(R.id.status, "2");
 							}
 							ReportLevelTow f3 = new ReportLevelTow();
 							b = new Bundle();

@@ -101,7 +101,7 @@ public class PabulumReportActivity extends SupportActivity implements
 				}
 				pointView1.resetPoints(position, pageView.getChildCount());
 
-				ViewGroup ViewGroup = (ViewGroup) view;
+				ViewGroup page = (ViewGroup) view;
 				// getChildAt returns null for an index outside the children, so the first and last
 				// pages simply have no neighbour here.
 				ViewGroup prev = (ViewGroup) pageView
@@ -124,10 +124,10 @@ public class PabulumReportActivity extends SupportActivity implements
 				}
 				// Only pages tagged "2" by the checkPackage response flip to their first child
 				// when selected.
-				if (ViewGroup.getTag(R.id.status) != null
-						&& ViewGroup.getChildCount() >= 2
-						&& "2".equals(ViewGroup.getTag(R.id.status))) {
-					roToBack(ViewGroup);
+				if (page.getTag(R.id.status) != null
+						&& page.getChildCount() >= 2
+						&& "2".equals(page.getTag(R.id.status))) {
+					roToBack(page);
 				}
 			}
 		});
@@ -455,18 +455,18 @@ public class PabulumReportActivity extends SupportActivity implements
 	 * 0 to 90 then 270 to 360: child 1 is hidden and child 0 shown, 1000 ms in total.
 	 */
 	@Override
-	public void roToBack(ViewGroup ViewGroup) {
-		applyRotation(ViewGroup, ViewGroup.getChildAt(1),
-				ViewGroup.getChildAt(0), true, 0, 90);
+	public void roToBack(ViewGroup page) {
+		applyRotation(page, page.getChildAt(1),
+				page.getChildAt(0), true, 0, 90);
 	}
 
 	/**
 	 * 360 to 270 then 90 to 0: child 0 is hidden and child 1 shown.
 	 */
 	@Override
-	public void roToPre(ViewGroup ViewGroup) {
-		applyRotation(ViewGroup, ViewGroup.getChildAt(1),
-				ViewGroup.getChildAt(0), false, 360, 270);
+	public void roToPre(ViewGroup page) {
+		applyRotation(page, page.getChildAt(1),
+				page.getChildAt(0), false, 360, 270);
 
 	}
 
@@ -474,9 +474,9 @@ public class PabulumReportActivity extends SupportActivity implements
 	 * Flips only while child 0 is not gone, so a page already showing child 1 is left alone.
 	 */
 	@Override
-	public void autoRo(ViewGroup ViewGroup) {
-		if(ViewGroup.getChildAt(0).getVisibility()!=View.GONE){
-			roToPre(ViewGroup);
+	public void autoRo(ViewGroup page) {
+		if(page.getChildAt(0).getVisibility()!=View.GONE){
+			roToPre(page);
 		}
 		
 	}
