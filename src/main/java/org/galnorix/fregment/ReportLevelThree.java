@@ -42,7 +42,7 @@ import org.galnorix.widget.PieChart;
 public class ReportLevelThree extends Fragment {
     //通用参数
     Context act;
-    int sax;
+    int smallSpace;
     int dfspace;
 	
 	/**
@@ -61,9 +61,9 @@ public class ReportLevelThree extends Fragment {
     @Override
 	public View onCreateView(LayoutInflater inflater,@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		 act = getActivity();
-		 // sax (4dp) is the small spacing unit and dfspace (10dp) the section margin. Both must be
+		 // smallSpace (4dp) is the small spacing unit and dfspace (10dp) the section margin. Both must be
 		 // set before any create* helper runs.
-		 sax = DensityUtil.dip2px(act, 4);
+		 smallSpace = DensityUtil.dip2px(act, 4);
 		 dfspace = DensityUtil.dip2px(act, 10);
 		 // The arguments must hold a Map under "data", or this throws. frequencyList, geneResult
 		 // and dietTips are dereferenced below without null checks.
@@ -265,14 +265,14 @@ public class ReportLevelThree extends Fragment {
 			gn.setGravity(Gravity.CENTER_HORIZONTAL);
 			gn.setOrientation(LinearLayout.HORIZONTAL);
 			LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-2, -2);
-			params1.setMargins(0, sax*2, 0, 0);
+			params1.setMargins(0, smallSpace*2, 0, 0);
 			gn.setLayoutParams(params1);
 			TextView tv1 = new TextView(act);
 			TextView tv2 = new TextView(act);
 			tv1.setText(ResultHashMap.getString(modd, "geneName"));
 			tv2.setText(ResultHashMap.getString(modd, "genelocusvalue"));
 			
-			tv1.setPadding(sax, sax, sax, sax);
+			tv1.setPadding(smallSpace, smallSpace, smallSpace, smallSpace);
 			gn.addView(tv1);
 			gn.addView(tv2);
 			
@@ -282,7 +282,7 @@ public class ReportLevelThree extends Fragment {
 			BackgrandDrawable drawable = new BackgrandDrawable(act);
 			drawable.setColor(cc);
 			drawable.setStroke(1);
-			drawable.setPadding(sax, sax, sax, sax);
+			drawable.setPadding(smallSpace, smallSpace, smallSpace, smallSpace);
 			tv2.setBackgroundDrawable(drawable);
 			layout.addView(gn);
 		}
@@ -319,12 +319,12 @@ public class ReportLevelThree extends Fragment {
     		// colors[0] again.
     		int iii = colors[i%colors.length];
     		ll.setBackgroundColor(iii);
-    		llp.setMargins(dfspace, sax, dfspace, sax);
+    		llp.setMargins(dfspace, smallSpace, dfspace, smallSpace);
     		LinearLayout ly = new LinearLayout(act);
     		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
     		 lp.setMargins(cv, 0, 0, 0);
     		ly.setLayoutParams(lp);
-    		ly.setPadding(sax, sax, 0, sax);
+    		ly.setPadding(smallSpace, smallSpace, 0, smallSpace);
     		ly.setOrientation(LinearLayout.VERTICAL);
     		ly.setBackgroundColor(0XFFF2F2F2);
     		TextView  tv1 = new TextView(act);
@@ -359,7 +359,7 @@ public View createFoodSuggest(Map map,String str){
 	layout1.setOrientation(LinearLayout.VERTICAL);
 	    TextView tv1 = new TextView(act);
 		LinearLayout.LayoutParams tl = new LinearLayout.LayoutParams(-2, -2);//初始化一个TextView
-		tl.setMargins(sax, sax, sax, sax);
+		tl.setMargins(smallSpace, smallSpace, smallSpace, smallSpace);
 		tv1.setLayoutParams(tl);
 	
 		tv1.setText(ResultHashMap.getString(map, "model"));
@@ -368,7 +368,7 @@ public View createFoodSuggest(Map map,String str){
 		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-1,-2);
 		layout2.setLayoutParams(params2);
 		layout2.setOrientation(LinearLayout.HORIZONTAL);
-		params2.setMargins(sax, sax, sax, sax);
+		params2.setMargins(smallSpace, smallSpace, smallSpace, smallSpace);
 	      List<Map>list1 = (List)map.get("amountList");
 	        // The "model" text is shown only if amountList or subList has entries.
 	        if(list1 != null && list1.size()>0 ){
@@ -387,7 +387,7 @@ public View createFoodSuggest(Map map,String str){
 	            	   tv.setBackgroundResource(R.drawable.sub_selected);
 	            	   LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2,DensityUtil.dip2px(act, 40));
 	            	   p.weight = 1;
-	            	   p.setMargins(sax, 0, 0,  0);
+	            	   p.setMargins(smallSpace, 0, 0,  0);
 	            	   layout2.addView(tv, p);
 	               }else{
 	            	   BackgrandDrawable ba = new BackgrandDrawable(act);
@@ -396,7 +396,7 @@ public View createFoodSuggest(Map map,String str){
 	            	    tv.setBackgroundDrawable(ba);
 	            	    LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2,DensityUtil.dip2px(act, 32));
 	            	   p.weight = 1;
-	            	   p.setMargins(sax, 0, 0, 0);
+	            	   p.setMargins(smallSpace, 0, 0, 0);
 	            	   layout2.addView(tv, p);
 	               }	
 	        }
@@ -414,12 +414,12 @@ public View createFoodSuggest(Map map,String str){
 	        FlowLayout layout21 = new FlowLayout(act);
 			LinearLayout.LayoutParams params21 = new LinearLayout.LayoutParams(-1, -2);
 			layout21.setLayoutParams(params21);
-			params21.setMargins(sax, sax, sax, sax);
+			params21.setMargins(smallSpace, smallSpace, smallSpace, smallSpace);
 			  Map n = (Map)plist.get(i);
 	        TextView tv = new TextView(act);
 	        tv.setText((String)n.get("subcode"));	      
 	        layout21.addView(tv);
-	        FlowLayout.LayoutParams p = new FlowLayout.LayoutParams(sax,0);
+	        FlowLayout.LayoutParams p = new FlowLayout.LayoutParams(smallSpace,0);
 	        tv.setLayoutParams(p);
 	        // Every subList entry must carry a non-null "typeList", or the loop throws.
 	        List kk = (List)n.get("typeList");
@@ -436,9 +436,9 @@ public View createFoodSuggest(Map map,String str){
 	          drawable.setColor(0x7f000000);
 	          }
 	          drawable.setRound(4, 4);
-	          drawable.setPadding(sax,sax, sax, sax);
+	          drawable.setPadding(smallSpace,smallSpace, smallSpace, smallSpace);
 	          ttt.setBackgroundDrawable(drawable);
-	          FlowLayout.LayoutParams layout11 = new FlowLayout.LayoutParams(sax, 0);
+	          FlowLayout.LayoutParams layout11 = new FlowLayout.LayoutParams(smallSpace, 0);
 	          ttt.setLayoutParams(layout11);
 	          layout21.addView(ttt);
 	        }
@@ -496,7 +496,7 @@ public View createFoodSuggest(Map map,String str){
 	    	la.setLayoutParams(p);
 	    	la.setGravity(Gravity.CENTER_VERTICAL);
 	    	la.setOrientation(LinearLayout.HORIZONTAL);
-	    	la.setPadding(sax, sax, sax, sax);
+	    	la.setPadding(smallSpace, smallSpace, smallSpace, smallSpace);
 	    	ImageView viw = new ImageView(act);
 	    	//布局加载一个网络图片
 	    	ImageLoadUtil.displayImage(ResultHashMap.getString(mm, "foodPic"), viw);

@@ -32,7 +32,7 @@ import org.galnorix.widget.WeightView;
  */
 public class ReportLevelThreeFat extends Fragment {
     Context act;
-    int sax;
+    int smallSpace;
     int dfspace;
     /**
      * Background colours for the advice rows, used in turn by row index.
@@ -47,7 +47,7 @@ public class ReportLevelThreeFat extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         act = getActivity();
-        sax = DensityUtil.dip2px(act, 4);
+        smallSpace = DensityUtil.dip2px(act, 4);
         dfspace = DensityUtil.dip2px(act, 10);
         // The arguments must hold a Map under "data" that itself holds a Map under "data".
         // Otherwise this line throws before any view is built.
@@ -116,7 +116,7 @@ public class ReportLevelThreeFat extends Fragment {
     public View createStore(String scoreText) {
         LinearLayout layout = new LinearLayout(act);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-        params.setMargins(dfspace, sax, dfspace, sax);
+        params.setMargins(dfspace, smallSpace, dfspace, smallSpace);
         layout.setLayoutParams(params);
         layout.setGravity(Gravity.CENTER);
         TextView s = new TextView(act);
@@ -130,7 +130,7 @@ public class ReportLevelThreeFat extends Fragment {
     public View createProcess(String bodyType) {
         LinearLayout layout = new LinearLayout(act);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-        params.setMargins(dfspace, sax, dfspace, sax);
+        params.setMargins(dfspace, smallSpace, dfspace, smallSpace);
         layout.setLayoutParams(params);
         layout.setGravity(Gravity.CENTER);
         //最左边
@@ -166,7 +166,7 @@ public class ReportLevelThreeFat extends Fragment {
     public View createYffect(String title, List items) {
         int cv = DensityUtil.dip2px(act, 15);
         int margin = dfspace;
-        int margin1 = sax;
+        int margin1 = smallSpace;
         LinearLayout layout = new LinearLayout(act);
         layout.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
@@ -221,7 +221,7 @@ public class ReportLevelThreeFat extends Fragment {
     public View createSuggest(List list, String title) {
         int cv = DensityUtil.dip2px(act, 15);
         int margin = dfspace;
-        int margin1 = sax;
+        int margin1 = smallSpace;
         LinearLayout layout = new LinearLayout(act);
         layout.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);

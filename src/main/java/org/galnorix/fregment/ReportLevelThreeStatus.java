@@ -31,7 +31,7 @@ import org.galnorix.widget.BackgrandDrawable;
  */
 public class ReportLevelThreeStatus extends Fragment {
     Context act;
-    int sax;
+    int smallSpace;
     int dfspace;
     String str1;
     String str2;
@@ -40,7 +40,7 @@ public class ReportLevelThreeStatus extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         act = getActivity();
-        sax = DensityUtil.dip2px(act, 3);
+        smallSpace = DensityUtil.dip2px(act, 3);
         dfspace = DensityUtil.dip2px(act, 10);
         // The arguments must hold a Map under "data" that holds a Map under "data", as in the fat
         // report.
@@ -165,11 +165,11 @@ public class ReportLevelThreeStatus extends Fragment {
         image.setImageResource(id);
 
 
-        // A grey rounded background with a sax radius and padding, used behind the chart title.
+        // A grey rounded background with a smallSpace radius and padding, used behind the chart title.
         BackgrandDrawable back = new BackgrandDrawable(act);
-        back.setRound(sax, sax);
+        back.setRound(smallSpace, smallSpace);
         back.setColor(0xffd2d2d2);
-        back.setPadding(sax, sax, sax, sax);
+        back.setPadding(smallSpace, smallSpace, smallSpace, smallSpace);
         TextView tv1 = new TextView(act);
         tv1.setBackgroundDrawable(back);
         tv1.setText(desc);
@@ -180,7 +180,7 @@ public class ReportLevelThreeStatus extends Fragment {
         linearLayout.addView(image);
 
         LinearLayout.LayoutParams llll = new LinearLayout.LayoutParams(-2, -2);
-        llll.setMargins(0, sax, 0, dfspace);
+        llll.setMargins(0, smallSpace, 0, dfspace);
         linearLayout.addView(tv1, llll);
 
         linearLayout.addView(tv2);
