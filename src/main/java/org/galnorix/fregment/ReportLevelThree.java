@@ -88,9 +88,9 @@ public class ReportLevelThree extends Fragment {
 		 LinearLayout back = new LinearLayout(act);       
 		 back.setId(123);
 		 back.setOrientation(LinearLayout.VERTICAL);
-		 View v121 = new View(act);
-		 v121.setBackgroundColor(Color.GRAY);
-		 back.addView(v121, -1, 1);
+		 View divider = new View(act);
+		 divider.setBackgroundColor(Color.GRAY);
+		 back.addView(divider, -1, 1);
 		 TextView but = new TextView(act);
 		 but.setText("返回");
 		 but.setTextSize(20);
@@ -238,8 +238,8 @@ public class ReportLevelThree extends Fragment {
     	for(Map obj1:list){
     		// One slice per entry, in the same order as frequencyList. The slice size is taken
     		// from that entry's "Frequency".
-    		PieChart.Item ii = new PieChart.Item(0,ResultHashMap.getFloat(obj1, "Frequency"));
-	         data.add(ii);
+    		PieChart.Item item = new PieChart.Item(0,ResultHashMap.getFloat(obj1, "Frequency"));
+	         data.add(item);
     	}
     	chart = new PieChart(act);
     	ViewGroup.LayoutParams pa = new ViewGroup.LayoutParams(DensityUtil.dip2px(act, 200),DensityUtil.dip2px(act, 200));
@@ -256,11 +256,11 @@ public class ReportLevelThree extends Fragment {
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
         layout.setLayoutParams(params);
         layout.addView(createSplitTitle(str));	
-		for(Map modd:list){
-			String colo = ResultHashMap.getString(modd,"genecolor");
+		for(Map gene:list){
+			String geneColor = ResultHashMap.getString(gene,"genecolor");
 			// Color.parseColor throws IllegalArgumentException on an unknown or malformed color,
 			// so every gene entry needs a valid "genecolor".
-			int cc = Color.parseColor((colo));
+			int color = Color.parseColor(geneColor);
 			LinearLayout gn = new LinearLayout(act);
 			gn.setGravity(Gravity.CENTER_HORIZONTAL);
 			gn.setOrientation(LinearLayout.HORIZONTAL);
@@ -269,8 +269,8 @@ public class ReportLevelThree extends Fragment {
 			gn.setLayoutParams(params1);
 			TextView tv1 = new TextView(act);
 			TextView tv2 = new TextView(act);
-			tv1.setText(ResultHashMap.getString(modd, "geneName"));
-			tv2.setText(ResultHashMap.getString(modd, "genelocusvalue"));
+			tv1.setText(ResultHashMap.getString(gene, "geneName"));
+			tv2.setText(ResultHashMap.getString(gene, "genelocusvalue"));
 			
 			tv1.setPadding(smallSpace, smallSpace, smallSpace, smallSpace);
 			gn.addView(tv1);
@@ -278,9 +278,9 @@ public class ReportLevelThree extends Fragment {
 			
 			// The name cell is filled with the gene color, while the value cell gets a 1px stroke
 			// drawable in the same color.
-			tv1.setBackgroundColor(cc);
+			tv1.setBackgroundColor(color);
 			BackgrandDrawable drawable = new BackgrandDrawable(act);
-			drawable.setColor(cc);
+			drawable.setColor(color);
 			drawable.setStroke(1);
 			drawable.setPadding(smallSpace, smallSpace, smallSpace, smallSpace);
 			tv2.setBackgroundDrawable(drawable);
@@ -317,8 +317,8 @@ public class ReportLevelThree extends Fragment {
     		ll.setLayoutParams(llp);
     		// Colors repeat once the rows outnumber them. With six colors, row index 6 uses
     		// colors[0] again.
-    		int iii = colors[i%colors.length];
-    		ll.setBackgroundColor(iii);
+    		int color = colors[i%colors.length];
+    		ll.setBackgroundColor(color);
     		llp.setMargins(dfspace, smallSpace, dfspace, smallSpace);
     		LinearLayout ly = new LinearLayout(act);
     		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
@@ -422,25 +422,25 @@ public View createFoodSuggest(Map map,String str){
 	        FlowLayout.LayoutParams p = new FlowLayout.LayoutParams(smallSpace,0);
 	        tv.setLayoutParams(p);
 	        // Every subList entry must carry a non-null "typeList", or the loop throws.
-	        List kk = (List)n.get("typeList");
-	        for(int j=0;j<kk.size();j++){
-	          Map mmmp = (Map)kk.get(j);     	        
-	          TextView ttt = new TextView(act);
-	          ttt.setTextSize(12);
-	          ttt.setTextColor(0Xffffffff);
-	          ttt.setText((String)mmmp.get("amount"));
+	        List typeList = (List)n.get("typeList");
+	        for(int j=0;j<typeList.size();j++){
+	          Map type = (Map)typeList.get(j);     	        
+	          TextView typeText = new TextView(act);
+	          typeText.setTextSize(12);
+	          typeText.setTextColor(0Xffffffff);
+	          typeText.setText((String)type.get("amount"));
 	          BackgrandDrawable drawable = new BackgrandDrawable(act);
-	          if("selected".equals(mmmp.get("selected"))){
+	          if("selected".equals(type.get("selected"))){
 	          drawable.setColor(-13182791);
 	          }else{
 	          drawable.setColor(0x7f000000);
 	          }
 	          drawable.setRound(4, 4);
 	          drawable.setPadding(smallSpace,smallSpace, smallSpace, smallSpace);
-	          ttt.setBackgroundDrawable(drawable);
+	          typeText.setBackgroundDrawable(drawable);
 	          FlowLayout.LayoutParams layout11 = new FlowLayout.LayoutParams(smallSpace, 0);
-	          ttt.setLayoutParams(layout11);
-	          layout21.addView(ttt);
+	          typeText.setLayoutParams(layout11);
+	          layout21.addView(typeText);
 	        }
 	        layout1.addView(layout21);
 	       }	   
@@ -455,7 +455,7 @@ public View createFoodSuggest(Map map,String str){
 	     }
 	  // The first food is shown large with its description. The rest go into a three-column grid
 	  // starting at index 1. For example, 7 foods give 1 featured item plus 2 grid rows of 3.
-	  Map mmp = (Map)list.get(0);   
+	  Map firstFood = (Map)list.get(0);   
 	  RelativeLayout rl = new RelativeLayout(act);
 	  LinearLayout.LayoutParams rlp = new LinearLayout.LayoutParams(-1, -2);
 	  rl.setLayoutParams(rlp);
@@ -463,7 +463,7 @@ public View createFoodSuggest(Map map,String str){
 	  
 	  RelativeLayout.LayoutParams rlp1 = new RelativeLayout.LayoutParams(DensityUtil.dip2px(act, 80),DensityUtil.dip2px(act, 80));
 	   ImageView ic = new ImageView(act);
-	   ImageLoadUtil.displayImage(ResultHashMap.getString(mmp, "foodPic"),ic);  
+	   ImageLoadUtil.displayImage(ResultHashMap.getString(firstFood, "foodPic"),ic);  
 	    // The ids 100 and 111 are what the RIGHT_OF and BELOW rules below refer to, so each must
 	    // stay unique within rl.
 	    ic.setId(100);
@@ -473,13 +473,13 @@ public View createFoodSuggest(Map map,String str){
 	  rlp1 = new RelativeLayout.LayoutParams(-1, -2);
 	  TextView c1 = new TextView(act);
 	  c1.setTextSize(16);
-	  c1.setText(ResultHashMap.getString(mmp, "foodName"));
+	  c1.setText(ResultHashMap.getString(firstFood, "foodName"));
 	  c1.setId(111);
 	  rlp1.addRule(RelativeLayout.RIGHT_OF, ic.getId());
       rl.addView(c1,rlp1);
 	  rlp1 = new RelativeLayout.LayoutParams(-1, -2);
 	  TextView c2 = new TextView(act);
-	  c2.setText(ResultHashMap.getString(mmp, "foodDesc"));
+	  c2.setText(ResultHashMap.getString(firstFood, "foodDesc"));
 	  c2.setId(222);
 	  rlp1.addRule(RelativeLayout.RIGHT_OF, ic.getId());
 	  rlp1.addRule(RelativeLayout.BELOW, c1.getId());
@@ -488,22 +488,22 @@ public View createFoodSuggest(Map map,String str){
 	  LinearLayout.LayoutParams gparams2 = new LinearLayout.LayoutParams(-1, -2);
 	  glayout.setLayoutParams(gparams2);
 	  glayout.setColumnCount(3);
-	  int a = DensityUtil.dip2px(act,50);
+	  int iconSize = DensityUtil.dip2px(act,50);
 	    for(int i=1;i<list.size();i++){
-	    	Map mm = (Map)list.get(i);
+	    	Map food = (Map)list.get(i);
 	    	LinearLayout la = new LinearLayout(act);
 	    	GridLayout.LayoutParams p = new GridLayout.LayoutParams();
 	    	la.setLayoutParams(p);
 	    	la.setGravity(Gravity.CENTER_VERTICAL);
 	    	la.setOrientation(LinearLayout.HORIZONTAL);
 	    	la.setPadding(smallSpace, smallSpace, smallSpace, smallSpace);
-	    	ImageView viw = new ImageView(act);
+	    	ImageView foodImage = new ImageView(act);
 	    	//布局加载一个网络图片
-	    	ImageLoadUtil.displayImage(ResultHashMap.getString(mm, "foodPic"), viw);
-	    	TextView vvv = new TextView(act);
-	    	vvv.setText(ResultHashMap.getString(mm, "foodName"));
-	    	la.addView(viw, new ViewGroup.LayoutParams(a, a));
-	    	la.addView(vvv);
+	    	ImageLoadUtil.displayImage(ResultHashMap.getString(food, "foodPic"), foodImage);
+	    	TextView foodName = new TextView(act);
+	    	foodName.setText(ResultHashMap.getString(food, "foodName"));
+	    	la.addView(foodImage, new ViewGroup.LayoutParams(iconSize, iconSize));
+	    	la.addView(foodName);
 	        glayout.addView(la);
 	    }
 
