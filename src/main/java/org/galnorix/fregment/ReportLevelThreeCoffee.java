@@ -34,7 +34,7 @@ public class ReportLevelThreeCoffee extends Fragment {
 	public View onCreateView(LayoutInflater inflater,@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		act = getActivity();
 		ViewGroup layout = (ViewGroup)inflater.inflate(R.layout.coffee, container, false);
-		int aaa = DensityUtil.dip2px(act, 4);
+		int padding = DensityUtil.dip2px(act, 4);
 		Map map = (Map)getArguments().get("data");
 		// The payload is nested two levels deep, and both maps must be present.
 		Map map1 = (Map)map.get("data");
@@ -57,15 +57,15 @@ public class ReportLevelThreeCoffee extends Fragment {
 		  coffee_icon.setImageResource(AppUtil.getResultId(act,ResultHashMap.getString(map1, "imgName"), "drawable"));
 	      // Missing keys fall back to an empty string here, unlike "imgName" above, which is read
 	      // without a default.
-	      String st1 = ResultHashMap.getString(map1, "coffee","");
-		  String st2 = ResultHashMap.getString(map1, "milk","");
+	      String coffee = ResultHashMap.getString(map1, "coffee","");
+		  String milk = ResultHashMap.getString(map1, "milk","");
 		  String time = ResultHashMap.getString(map1, "time",""); 
-		  cf.setText(st1);
-		  nn.setText(st2);
+		  cf.setText(coffee);
+		  nn.setText(milk);
 		  BackgrandDrawable back = new BackgrandDrawable(act);
 		  back.setColor(0x72B2B2B2);
 		  back.setRound(10, 10);
-		  back.setPadding(aaa,0 ,aaa,0) ;
+		  back.setPadding(padding,0 ,padding,0) ;
 		  // When time is "15", tv1 is highlighted (40dp tall, ccccc background) and tv2 gets the
 		  // 32dp grey rounded drawable. Any other value swaps the two. The heights are edited in
 		  // place because this runs before the first layout.

@@ -33,8 +33,8 @@ public class ReportLevelThreeStatus extends Fragment {
     Context act;
     int smallSpace;
     int dfspace;
-    String str1;
-    String str2;
+    String dietTypeDesc;
+    String dietTypeSpec;
 
     @Nullable
     @Override
@@ -70,20 +70,20 @@ public class ReportLevelThreeStatus extends Fragment {
         tt.setTextSize(20);
         contentView.addView(tt, ttlp);
 
-        // This must run before str1 and str2 are read below, since createResultBar sets them from
-        // the selected diet entry. If no entry is selected they keep their earlier values, which
-        // are null on first creation. If several are selected, the last one wins.
+        // This must run before dietTypeDesc and dietTypeSpec are read below, since createResultBar
+        // sets them from the selected diet entry. If no entry is selected they keep their earlier
+        // values, which are null on first creation. If several are selected, the last one wins.
         contentView.addView(createResultBar((List) params.get("dietArea")));
 
         LinearLayout.LayoutParams ttlp1 = new LinearLayout.LayoutParams(-2, -2);
         ttlp1.setMargins(0, dfspace, 0, dfspace);
         TextView tv=new TextView(act);
-        tv.setText(str1);
+        tv.setText(dietTypeDesc);
         tv.setLayoutParams(ttlp1);
         contentView.addView(tv);
 
         contentView.addView(createStatus((Map) params.get("percent"),
-                "宏量元素比例图",str2));
+                "宏量元素比例图",dietTypeSpec));
         contentView.addView(createSuggest((List) params.get("tips")));
         scroll.addView(contentView);
 
@@ -110,16 +110,16 @@ public class ReportLevelThreeStatus extends Fragment {
         contentView.addView(linearLayout);
         for (int i = 0; i < list.size(); i++) {
             Map map = (Map) list.get(i);
-            String vv = (String) map.get("selected");
+            String selected = (String) map.get("selected");
             // Only an entry whose "selected" value equals "selected" picks the image and the
             // texts. A null value simply does not match.
-            if ("selected".equals(vv)) {
+            if ("selected".equals(selected)) {
                 // The drawable name comes from the entry's position. If the second entry is
                 // selected, the name is "are_1".
                 int sid = AppUtil.getResultId(act, "are_" + i, "drawable");
                 image.setImageResource(sid);
-                str1=(String)map.get("dietTypeDesc");
-                str2=(String)map.get("DietTypeSpec");
+                dietTypeDesc=(String)map.get("dietTypeDesc");
+                dietTypeSpec=(String)map.get("DietTypeSpec");
             }
             TextView tv = new TextView(act);
             tv.setText((CharSequence) map.get("dietTypeName"));
@@ -179,9 +179,9 @@ public class ReportLevelThreeStatus extends Fragment {
 
         linearLayout.addView(image);
 
-        LinearLayout.LayoutParams llll = new LinearLayout.LayoutParams(-2, -2);
-        llll.setMargins(0, smallSpace, 0, dfspace);
-        linearLayout.addView(tv1, llll);
+        LinearLayout.LayoutParams tv1lp = new LinearLayout.LayoutParams(-2, -2);
+        tv1lp.setMargins(0, smallSpace, 0, dfspace);
+        linearLayout.addView(tv1, tv1lp);
 
         linearLayout.addView(tv2);
 
@@ -232,10 +232,10 @@ public class ReportLevelThreeStatus extends Fragment {
             //设置颜色图标
             int sid = AppUtil.getResultId(act, "c" + map.get("fontColor").toString().replace("#", ""), "drawable");
             image2.setImageResource(sid);
-            List ls = (List) map.get("detailList");
+            List detailList = (List) map.get("detailList");
             // Only the first detailList entry is shown. An empty or missing list throws here.
-            Map mm = (Map) ls.get(0);
-            tv2.setText((CharSequence) mm.get("food"));
+            Map detail = (Map) detailList.get(0);
+            tv2.setText((CharSequence) detail.get("food"));
             // The colour icon is half the tip icon's size: 50dp gives 25dp.
             ll1.addView(image2, imagWidth / 2, imagWidth / 2);
             LinearLayout.LayoutParams tv2lp = new LinearLayout.LayoutParams(-1, -2);
