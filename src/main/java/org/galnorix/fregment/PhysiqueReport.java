@@ -184,8 +184,8 @@ public class PhysiqueReport extends Fragment implements View.OnClickListener {
 									startActivity(intent);
 								} else {// 进人订单生成页面
 
-									Intent ii = new Intent(act, OrderConfirmActivity.class);
-									startActivity(ii);
+									Intent intent = new Intent(act, OrderConfirmActivity.class);
+									startActivity(intent);
 
 								}
 								dialog.dismiss();

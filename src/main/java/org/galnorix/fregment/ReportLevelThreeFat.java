@@ -78,7 +78,7 @@ public class ReportLevelThreeFat extends Fragment {
 
         contentView.addView(createSplitTitle("总概述"));
         //综合评分
-        contentView.addView(createStore(score));
+        contentView.addView(createScore(score));
         //加个进度条
         contentView.addView(createProcess(""));
         // "risks" must be present in the data. createYffect calls size() on it with no null check,
@@ -113,7 +113,7 @@ public class ReportLevelThreeFat extends Fragment {
     }
 
     //创建综合评分
-    public View createStore(String scoreText) {
+    public View createScore(String scoreText) {
         LinearLayout layout = new LinearLayout(act);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
         params.setMargins(dfspace, smallSpace, dfspace, smallSpace);

@@ -78,7 +78,7 @@ public class ReportTable extends Fragment {
 		@SuppressWarnings("unchecked")
 		@Override
 		public View getView(int index, View view, ViewGroup parent) {
-			Map<String, Object> user = (Map<String, Object>) getItem(index);
+			Map<String, Object> checkItem = (Map<String, Object>) getItem(index);
 			
 			// Row 5 wraps back to colors[0].
 			final int color =colors[index%5];
@@ -101,7 +101,7 @@ public class ReportTable extends Fragment {
 			holderView.item.removeAllViews();
 			holderView.list1.removeAllViews();
 			holderView.list2.removeAllViews();
-			List<Map<String, Object>> list = (List<Map<String, Object>>) user
+			List<Map<String, Object>> list = (List<Map<String, Object>>) checkItem
 					.get("geneList");
 
 			int s = DensityUtil.dip2px(ReportTable.this.getActivity(), 3);
@@ -153,11 +153,11 @@ public class ReportTable extends Fragment {
 				holderView.list2.setGravity(Gravity.CENTER);
 				holderView.list2.addView(linear, lp3);
 			}
-			List<Map<String, Object>> list3 = (List<Map<String, Object>>) user
+			List<Map<String, Object>> list3 = (List<Map<String, Object>>) checkItem
 					.get("typeList");
 
 			// Same highlighting rule for typeList, matched against "checkItemResult".
-			String value = ResultHashMap.getString(user, "checkItemResult");
+			String value = ResultHashMap.getString(checkItem, "checkItemResult");
 
 			for (Map<String, Object> object : list3) {
 				ResultHashMap rm = new ResultHashMap(object);
@@ -182,7 +182,7 @@ public class ReportTable extends Fragment {
 
 			}
 			// "checkItemName" must be non-null, since toString is called on it.
-			holderView.name.setText(user.get("checkItemName").toString());
+			holderView.name.setText(checkItem.get("checkItemName").toString());
 			holderView.name.setBackgroundColor(color);
 			return view;
 		}

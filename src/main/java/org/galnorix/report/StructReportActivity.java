@@ -278,29 +278,29 @@ public class StructReportActivity extends SupportActivity implements ReportActiv
                             FragmentManager fm = getSupportFragmentManager();
                             FragmentTransaction transaction = fm.beginTransaction();
 
-                            Map<String, Object> feedBack = list.get(0);
+                            Map<String, Object> geneResult = list.get(0);
                             ReportLevelThree level3At4 = new ReportLevelThree();
                             Bundle b = new Bundle();
-                            b.putSerializable("data", (Serializable) feedBack);
+                            b.putSerializable("data", (Serializable) geneResult);
                             level3At4.setArguments(b);
 
                             transaction.replace(R.id.page4_2, level3At4);
 
                             if (list.size() > 1) {
-                                feedBack = list.get(1);
+                                geneResult = list.get(1);
                                 ReportLevelThree level3At5 = new ReportLevelThree();
                                 b = new Bundle();
-                                b.putSerializable("data", (Serializable) feedBack);
+                                b.putSerializable("data", (Serializable) geneResult);
                                 level3At5.setArguments(b);
 
                                 transaction.replace(R.id.page5_2, level3At5);
                             }
 
                             if (list.size() > 2) {
-                                feedBack = list.get(2);
+                                geneResult = list.get(2);
                                 ReportLevelThree level3At6 = new ReportLevelThree();
                                 b = new Bundle();
-                                b.putSerializable("data", (Serializable) feedBack);
+                                b.putSerializable("data", (Serializable) geneResult);
                                 level3At6.setArguments(b);
 
                                 transaction.replace(R.id.page6_2, level3At6);
