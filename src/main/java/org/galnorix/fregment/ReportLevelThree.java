@@ -152,7 +152,7 @@ public class ReportLevelThree extends Fragment {
 	}
 	
 	//创建（带颜色的分隔的）的标题
-    public View createSplitTitle(String str){
+    public View createSplitTitle(String text){
 	RelativeLayout relative = new RelativeLayout(act);	
 	LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
 	params.setMargins(0, DensityUtil.dip2px(act, 20), 0, 0);
@@ -162,7 +162,7 @@ public class ReportLevelThree extends Fragment {
 	TextView title = new TextView(act);
 	title.setTextColor(-13182791);
 	title.setTextSize(16);
-	title.setText(str);
+	title.setText(text);
 	RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
 	layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 	relative.addView(title, layoutParams);
@@ -216,15 +216,15 @@ public class ReportLevelThree extends Fragment {
     }
     
     //某个SNP值位点 占比的问题
-    public View createAcq(String str,String str1){
+    public View createAcq(String percent,String text){
     	LinearLayout linearLayout = new LinearLayout(act);
     	ViewGroup.LayoutParams l = new ViewGroup.LayoutParams(-1, -2);
     	linearLayout.setGravity(Gravity.CENTER);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
     	TextView tv1 = new TextView(act);
     	TextView tv2 = new TextView(act);
-    	tv1.setText(str);
-    	tv2.setText(str1);
+    	tv1.setText(percent);
+    	tv2.setText(text);
     	tv1.setTextSize(16);
     	tv2.setTextSize(16);
     	linearLayout.addView(tv1);
@@ -248,14 +248,14 @@ public class ReportLevelThree extends Fragment {
       return chart;
     }
     //解码基因
-	public View createDecode(List<Map>list,String str,String str1){
+	public View createDecode(List<Map>list,String title,String analysis){
 		
         LinearLayout layout = new LinearLayout(act);
         layout.setGravity(Gravity.CENTER_HORIZONTAL);
         layout.setOrientation(LinearLayout.VERTICAL);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
         layout.setLayoutParams(params);
-        layout.addView(createSplitTitle(str));	
+        layout.addView(createSplitTitle(title));	
 		for(Map gene:list){
 			String geneColor = ResultHashMap.getString(gene,"genecolor");
 			// Color.parseColor throws IllegalArgumentException on an unknown or malformed color,
@@ -288,7 +288,7 @@ public class ReportLevelThree extends Fragment {
 		}
 		TextView  ty1 = new TextView(act);
 		ty1.setTextSize(14);
-		ty1.setText(str1);
+		ty1.setText(analysis);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
 		ty1.setLayoutParams(lp);
 		// The margins still apply even though they are set after setLayoutParams, because the same
@@ -300,7 +300,7 @@ public class ReportLevelThree extends Fragment {
     }
     
     @SuppressWarnings("rawtypes")
-    public View createSuggest(List list,String str){
+    public View createSuggest(List list,String title){
     	int cv = DensityUtil.dip2px(act, 15);
     	
     	LinearLayout layout = new LinearLayout(act);
@@ -308,7 +308,7 @@ public class ReportLevelThree extends Fragment {
     	LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
     	layout.setLayoutParams(params);
     	params.setMargins(0, dfspace, 0,dfspace);
-    	layout.addView(createSplitTitle(str));
+    	layout.addView(createSplitTitle(title));
     	//每一条建议按顺序循环使用颜色数组中的颜色
     	for(int i=0;i<list.size();i++){
     		Map object = (Map)list.get(i);
@@ -345,14 +345,14 @@ public class ReportLevelThree extends Fragment {
     }
     
    @SuppressLint("NewApi")
-public View createFoodSuggest(Map map,String str){
+public View createFoodSuggest(Map map,String title){
 	 
 	LinearLayout layout = new LinearLayout(act);
 	LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
 	layout.setLayoutParams(params);
 	layout.setOrientation(LinearLayout.VERTICAL);
 	params.setMargins(dfspace, dfspace, dfspace, dfspace);
-	layout.addView(createSplitTitle(str));	
+	layout.addView(createSplitTitle(title));	
 	LinearLayout layout1 = new LinearLayout(act);
 	LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-1, -2);
 	layout1.setLayoutParams(params1);
