@@ -112,6 +112,6 @@ public class Download extends HttpModule {
      */
     @Override
     protected int getMode() {
-        return 0;
+        return HttpForAsyncTask.TYPE_GET;
     }
 }

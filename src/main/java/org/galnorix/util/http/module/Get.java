@@ -71,7 +71,7 @@ public class Get extends HttpModule {
 
     /**
      * A null handler or converter falls back to the defaults, so callers may omit either. Post
-     * inherits this method and reaches it with mode 1.
+     * inherits this method and reaches it with TYPE_POST.
      */
     @Override
     protected void exec(Context context, String url, List<NameValuePair> httpParams, int mode, ResultConvert conver,
@@ -89,10 +89,10 @@ public class Get extends HttpModule {
     }
 
     /**
-     * Post overrides this with 1. All other overloads of this class use 0.
+     * Post overrides this with TYPE_POST. All other overloads of this class use TYPE_GET.
      */
     @Override
     protected int getMode() {
-        return 0;
+        return HttpForAsyncTask.TYPE_GET;
     }
 }

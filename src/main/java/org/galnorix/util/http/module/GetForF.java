@@ -107,10 +107,10 @@ public class GetForF extends HttpModule {
     }
 
     /**
-     * PostForF overrides this with 1, and the inherited overloads then run as posts.
+     * PostForF overrides this with TYPE_POST, and the inherited overloads then run as posts.
      */
     @Override
     protected int getMode() {
-        return 0;
+        return HttpForAsyncTask.TYPE_GET;
     }
 }

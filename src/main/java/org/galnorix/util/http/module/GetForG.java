@@ -111,6 +111,6 @@ public class GetForG<T> extends HttpModule {
      */
     @Override
     protected int getMode() {
-        return 0;
+        return HttpForAsyncTask.TYPE_GET;
     }
 }

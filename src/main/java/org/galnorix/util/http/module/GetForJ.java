@@ -94,6 +94,6 @@ public class GetForJ extends HttpModule {
      */
     @Override
     protected int getMode() {
-        return 0;
+        return HttpForAsyncTask.TYPE_GET;
     }
 }

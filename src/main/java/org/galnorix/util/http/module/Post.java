@@ -32,7 +32,7 @@ public class Post extends Get {
      */
     @Override
     protected int getMode() {
-        return 1;
+        return HttpForAsyncTask.TYPE_POST;
     }
 
     public void exec(Context context, int url, Map postParams, Map filesParam, TaskControl.TaskHandler handler) {

@@ -21,7 +21,7 @@ import org.galnorix.util.http.result.ResultConvert;
 
 /**
  * Multipart post whose response goes through FastJsonConvert. Inherited GetForF overloads also run
- * here, with mode 1.
+ * here, with TYPE_POST.
  */
 public class PostForF extends GetForF {
 
@@ -33,7 +33,7 @@ public class PostForF extends GetForF {
 
     @Override
     protected int getMode() {
-        return 1;
+        return HttpForAsyncTask.TYPE_POST;
     }
 
     /**

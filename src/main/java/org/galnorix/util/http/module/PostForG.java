@@ -30,7 +30,7 @@ public  class PostForG<T> extends GetForG<T> {
 	@Override
 	protected int getMode() {
 		// Mode handed to TaskControl.start for every request built by this class.
-		return 1;
+		return HttpForAsyncTask.TYPE_POST;
 	}
 	/**
 	 * Set by the public exec overloads; the default Gson converter is built from it, so it must be

@@ -30,7 +30,7 @@ public class PostForJ extends GetForJ {
 	@Override
 	protected int getMode() {
 		// Mode handed to TaskControl.start for every request built by this class.
-		return 1;
+		return HttpForAsyncTask.TYPE_POST;
 	}
 	
 	public void exec(Context context, int apiId, Map<String, String> httpParams, Map<String, String> files, TaskControl.TaskHandler handler) {
