@@ -9,6 +9,7 @@ import org.galnorix.LoginActivity1;
 import org.galnorix.exception.NotLoginException;
 import org.galnorix.pojo.ResultBean;
 import org.galnorix.util.SharePreferencesUtil;
+import org.galnorix.util.http.HttpForAsyncTask;
 import org.galnorix.util.http.TaskControl;
 import org.galnorix.util.http.result.ResultConvert;
 
@@ -67,17 +68,17 @@ public class DefaultRequestHandler implements TaskControl.TaskHandler {
 	public void error(int code) {
 		String message = null;
 		switch (code) {
-		case -1:
+		case HttpForAsyncTask.ERROR_NET_PROTOCOL:
 			message = "网络异常";
 			break;
-		case -2:
+		case HttpForAsyncTask.ERROR_NET_RESET:
 			message = "网络异常";
 			break;
-		case -3:
+		case HttpForAsyncTask.ERROR_DATA:
 			message = "系统繁忙，请稍候再试";
 			break;
-		// Besides the message, -4 clears the "newActivity" flag and opens the login screen.
-		case -4:
+		// Besides the message, ERROR_NOT_LOGIN clears the "newActivity" flag and opens the login screen.
+		case HttpForAsyncTask.ERROR_NOT_LOGIN:
 			message = "请先登录";
 			Intent intent = new Intent(context, LoginActivity1.class);
 			SharePreferencesUtil.setBoolean("newActivity", false);
