@@ -77,7 +77,7 @@ public class FileUtil {
 			e.printStackTrace();
 		}finally{
 			// closeStream flushes before closing.
-			closeStream((OutputStream)out);
+			closeStream(out);
 		}
 		return isSaved;
 	}

@@ -13,7 +13,7 @@ public class HttpMap extends HashMap{
 	public Object put(Object key, Object value) {
 		if(value!=null){
 			if(value instanceof String){
-				return super.put(key, (String)value);
+				return super.put(key, value);
 			}else{
 				return super.put(key, value.toString());
 			}

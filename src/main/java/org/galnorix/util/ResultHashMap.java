@@ -65,7 +65,7 @@ public class ResultHashMap {
 			Object obj = map.get(key);
 			if (obj!=null)
 				if (obj instanceof String)
-					val = (String)obj;
+					val = obj;
 				else
 					val = String.valueOf(obj);
 		}
@@ -86,7 +86,7 @@ public class ResultHashMap {
 			Object obj = map.get(key);
 			if (obj!=null)
 				if (obj instanceof Float)
-					val = (Float)obj;
+					val = obj;
 				else
 					val = Float.valueOf(obj.toString());
 		}
@@ -125,7 +125,7 @@ public class ResultHashMap {
 			Object obj = map.get(key);
 			if (obj!=null)
 				if (obj instanceof String)
-					val = (String)obj;
+					val = obj;
 				else
 					val = String.valueOf(obj);
 		}
@@ -142,7 +142,7 @@ public class ResultHashMap {
 			Object obj = map.get(key);
 			if (obj!=null)
 				if (obj instanceof Float)
-					val = (Float)obj;
+					val = obj;
 				else
 					val = Float.valueOf(obj.toString());
 		}

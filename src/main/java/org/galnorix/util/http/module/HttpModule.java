@@ -97,7 +97,7 @@ public abstract class HttpModule {
                 Object object = entry.getValue();
                 if (key != null && !"".equals(key)) {
                     param = new BasicNameValuePair(key, object != null ? object.toString() : "");
-                    ((ArrayList<BasicNameValuePair>) list).add(param);
+                    list.add(param);
                 }
             }
         }

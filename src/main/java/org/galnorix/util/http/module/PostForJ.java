@@ -46,7 +46,7 @@ public class PostForJ extends GetForJ {
 		if(httpParams != null) {
 			Set<Map.Entry<String, String>> set = httpParams.entrySet(); 
 			for (Iterator<Map.Entry<String, String>> it = set.iterator(); it.hasNext();) { 
-			    Map.Entry<String, String> entry = (Map.Entry<String, String>) it.next(); 
+			    Map.Entry<String, String> entry = it.next(); 
 			    StringBody body = null;
 				try {
 					body = new StringBody(entry.getValue(), Charset.forName("UTF-8"));
@@ -59,7 +59,7 @@ public class PostForJ extends GetForJ {
 		if(files != null) {
 			Set<Map.Entry<String, String>> set = files.entrySet(); 
 			for (Iterator<Map.Entry<String, String>> it = set.iterator(); it.hasNext();) { 
-			    Map.Entry<String, String> entry = (Map.Entry<String, String>)it.next(); 
+			    Map.Entry<String, String> entry = it.next(); 
 			    File file = null;
 				try {
 					// Each file value must be an absolute "file:" URI string, since File(URI)
