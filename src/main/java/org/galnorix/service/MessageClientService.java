@@ -64,8 +64,7 @@ public class MessageClientService extends Service {
 	@Override
 	public IBinder onBind(Intent arg0) {
 		Log.i(getClass().toString(), "onBind");
-		IBinder iBinder = new MessService();
-		return iBinder;
+		return new MessService();
 	}
 
 	@Override

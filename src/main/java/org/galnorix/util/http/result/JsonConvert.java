@@ -10,8 +10,7 @@ public class JsonConvert implements ResultConvert {
 
 	@Override
 	public Object convert(String src) throws JSONException {
-		JSONObject obj =  new JSONObject(src);
-		return obj;
+		return new JSONObject(src);
 	}
 
 }
