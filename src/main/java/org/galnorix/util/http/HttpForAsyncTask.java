@@ -185,7 +185,7 @@ public class HttpForAsyncTask  extends AsyncTask<Integer, Integer, Object>{
 	protected void onPreExecute() {
 		Log.i(this.getClass().toString(), "onPreExecute");
 		super.onPreExecute();
-		handler.pare();
+		handler.prepare();
 	}
 
 	/**

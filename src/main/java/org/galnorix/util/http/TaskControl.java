@@ -35,7 +35,7 @@ public class TaskControl {
 
 		public void start();
 
-		public void pare();
+		public void prepare();
 
 		public Object convert(String result) throws Exception;
 

@@ -35,7 +35,7 @@ public class DefaultRequestHandler implements TaskControl.TaskHandler {
 	}
 
 	@Override
-	public void pare() {
+	public void prepare() {
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class RequestHandlerForProgressDialog implements TaskControl.TaskHandler,
 	public void init(Context context, TaskControl control, ResultConvert convert) {
 		this.control = control;
 		this.convert = convert;
-		// A context with no dialog yet gets one at the next pare; another context's dialog stays
+		// A context with no dialog yet gets one at the next prepare; another context's dialog stays
 		// with its own requests.
 		owner = context;
 		dialog = dialogs.get(context);
@@ -51,9 +51,9 @@ public class RequestHandlerForProgressDialog implements TaskControl.TaskHandler,
 	}
 
 	@Override
-	public void pare() {
+	public void prepare() {
 		// The dialog is created once per context. The cancel listener is reset on every call, so
-		// cancelling it stops the task of the handler that called pare last.
+		// cancelling it stops the task of the handler that called prepare last.
 		if (dialog == null) {
 			dialog = new ProgressDialog(context);
 			dialog.setMessage("玩命加载中..");
