@@ -10,7 +10,7 @@ public class DensityUtil {
 	}
 
 	/** Converts a value in the given TypedValue unit to pixels. */
-	public static float cv(Context context, int unit, float value) {
+	public static float toPx(Context context, int unit, float value) {
 		return TypedValue.applyDimension(unit, value, context.getResources().getDisplayMetrics());
 	}
 }

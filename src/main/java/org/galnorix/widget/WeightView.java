@@ -62,7 +62,7 @@ public class WeightView extends View {
 			// top of it.
 			drawW(mWeight, canvas, path, paint);
 			drawR(mBorder, canvas, path, paint);
-			paint.setTextSize(DensityUtil.cv(getContext(),
+			paint.setTextSize(DensityUtil.toPx(getContext(),
 					TypedValue.COMPLEX_UNIT_SP, 15));
 			paint.setColor(Color.rgb(255, 156, 143));
 			DrawTextUtil.drawText2Center(canvas, paint, store, cx, cy);
