@@ -114,7 +114,7 @@ public class LoginActivity2 extends BaseActivity implements
 								SharePreferencesUtil.setString(act, "sex", sudelUser.getUserSex());
 								
 								
-								KeyboardUtil.hid(submit);
+								KeyboardUtil.hide(submit);
 								if(name.equals(fileName) || !isInImageStore(fileName)){//文件相同
 									super.finash(result);
 									if (SharePreferencesUtil.getBoolean(

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 
 public class KeyboardUtil {
 
-	public static void hid(View view) {
+	public static void hide(View view) {
 		InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
