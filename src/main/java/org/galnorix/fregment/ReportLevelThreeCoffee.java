@@ -54,7 +54,7 @@ public class ReportLevelThreeCoffee extends Fragment {
 		  
 		  TextView tv1 = (TextView)layout.findViewById(R.id.tv1); 
 		  TextView tv2 = (TextView)layout.findViewById(R.id.tv2);
-		  coffee_icon.setImageResource(AppUtil.getResultId(act,ResultHashMap.getString(map1, "imgName"), "drawable"));
+		  coffee_icon.setImageResource(AppUtil.getResourceId(act,ResultHashMap.getString(map1, "imgName"), "drawable"));
 	      // Missing keys fall back to an empty string here, unlike "imgName" above, which is read
 	      // without a default.
 	      String st1 = ResultHashMap.getString(map1, "coffee","");

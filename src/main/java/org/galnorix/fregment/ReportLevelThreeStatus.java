@@ -116,7 +116,7 @@ public class ReportLevelThreeStatus extends Fragment {
             if ("selected".equals(vv)) {
                 // The drawable name comes from the entry's position. If the second entry is
                 // selected, the name is "are_1".
-                int sid = AppUtil.getResultId(act, "are_" + i, "drawable");
+                int sid = AppUtil.getResourceId(act, "are_" + i, "drawable");
                 image.setImageResource(sid);
                 str1=(String)map.get("dietTypeDesc");
                 str2=(String)map.get("DietTypeSpec");
@@ -154,7 +154,7 @@ public class ReportLevelThreeStatus extends Fragment {
         // The chart image name is built from the three percentages. For example, fat 30, protein
         // 20 and carbohydrates 50 give "a30_20_50".
         String imageName = "a" + ResultHashMap.getString(map, "fat") + "_" + ResultHashMap.getString(map, "protein") + "_" + ResultHashMap.getString(map, "carbohydrates");
-        int id = AppUtil.getResultId(act, imageName, "drawable");
+        int id = AppUtil.getResourceId(act, imageName, "drawable");
         //包括一个图片 一个标题 一个说明
         LinearLayout linearLayout = new LinearLayout(act);
         ViewGroup.LayoutParams l1 = new ViewGroup.LayoutParams(-1, -2);
@@ -230,7 +230,7 @@ public class ReportLevelThreeStatus extends Fragment {
             ImageView image2 = new ImageView(act);
             TextView tv2 = new TextView(act);
             //设置颜色图标
-            int sid = AppUtil.getResultId(act, "c" + map.get("fontColor").toString().replace("#", ""), "drawable");
+            int sid = AppUtil.getResourceId(act, "c" + map.get("fontColor").toString().replace("#", ""), "drawable");
             image2.setImageResource(sid);
             List ls = (List) map.get("detailList");
             // Only the first detailList entry is shown. An empty or missing list throws here.

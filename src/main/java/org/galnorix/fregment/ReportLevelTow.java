@@ -82,7 +82,7 @@ public class ReportLevelTow extends Fragment {
 			TextView text3 = (TextView) item1.findViewById(R.id.textView3);
 			ImageView imageView1 = (ImageView) item1
 					.findViewById(R.id.imageView1);
-			imageView1.setImageResource(AppUtil.getResultId(this.getActivity(),
+			imageView1.setImageResource(AppUtil.getResourceId(this.getActivity(),
 					rm.getString("imageNameAndroid"), "drawable"));
 			text1.setText(rm.getString("tips"));
 			text2.setText(rm.getString("geneName"));

@@ -55,7 +55,7 @@ public class StructReport extends Fragment {
 				+ "_"
 				+ ResultHashMap.getString(map, "carbohydrates");
 	
-		int id = AppUtil.getResultId(this.act, struct, "drawable");
+		int id = AppUtil.getResourceId(this.act, struct, "drawable");
 		ImageView icon1 = (ImageView) container.findViewById(R.id.icon1);
 		icon1.setImageResource(id);
 

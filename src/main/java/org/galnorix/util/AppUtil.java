@@ -34,7 +34,7 @@ public class AppUtil {
 		}
 	}
 
-	public static int getResultId(Context context, String name, String defType) {
+	public static int getResourceId(Context context, String name, String defType) {
 		return context.getResources().getIdentifier(name, defType, context.getPackageName());
 	}
 
