@@ -77,7 +77,7 @@ public class App extends Application {
 		ImageLoader.getInstance().init(config);
 		// When enabled, an uncaught exception on any thread is logged and the process is killed.
 		// No previous handler is called.
-		if (AppConfig.caughtCaught) {
+		if (AppConfig.catchUncaught) {
 			Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
 				
 				@Override

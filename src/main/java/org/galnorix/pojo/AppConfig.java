@@ -8,7 +8,7 @@ public class AppConfig {
 
 	
 	public static String app = "dna";
-	public static boolean caughtCaught = false;
+	public static boolean catchUncaught = false;
 	public static int versionCode = AppUtil.getVersionCode(App.getInstance());
 	public static String versionName = AppUtil.getVersionName(App.getInstance());
 	public static String httpHost = "http://api-host.example";
