@@ -32,8 +32,8 @@ public class MessageClientService extends Service {
 
 	SocketChannel client;
 	Selector selector;
-	MessageThread mt;
-	Thread t;
+	MessageThread messageThread;
+	Thread thread;
 	private int sequence = 0;
 	private int flag = 0;
 	private int BLOCK = 4096;
@@ -53,8 +53,8 @@ public class MessageClientService extends Service {
 	 */
 	public class MessService extends Binder {
 		public void sendMsg(String msg) {
-			boolean flag = MessageUtil.packSend(client, msg);
-			if (flag) Toast.makeText(MessageClientService.this, "\ufffd\ufffd\ufffd\u0373\u0279\ufffd",
+			boolean sent = MessageUtil.packSend(client, msg);
+			if (sent) Toast.makeText(MessageClientService.this, "\ufffd\ufffd\ufffd\u0373\u0279\ufffd",
 					Toast.LENGTH_SHORT).show();
 			else Toast.makeText(MessageClientService.this, "\ufffd\ufffd\ufffd\ufffd\u02a7\ufffd\ufffd", Toast.LENGTH_SHORT).show();
 		}
@@ -62,7 +62,7 @@ public class MessageClientService extends Service {
 
 	
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		Log.i(getClass().toString(), "onBind");
 		return new MessService();
 	}
@@ -73,9 +73,9 @@ public class MessageClientService extends Service {
 		super.onCreate();
 		// The connection is opened once per service instance, on its own thread, so onCreate does
 		// not block.
-		mt = new MessageThread();
-		t = new Thread(mt);
-		t.start();
+		messageThread = new MessageThread();
+		thread = new Thread(messageThread);
+		thread.start();
 	}
 
 	public static void main(String[] args) {
@@ -88,7 +88,7 @@ public class MessageClientService extends Service {
 		Log.i(getClass().toString(), "onDestroy");
 		// Ends the network thread: woken from select() with the flag set, it closes the channel
 		// and the selector.
-		mt.stop();
+		messageThread.stop();
 		if (selector != null)
 			selector.wakeup();
 		super.onDestroy();

@@ -43,7 +43,7 @@ public class MessageClientServiceTest {
 
 			// Destroyed, the service lets its connection go.
 			controller.destroy();
-			service.t.join(5000);
+			service.thread.join(5000);
 			assertFalse(service.socketChannel.isOpen());
 		} finally {
 			server.stop();
