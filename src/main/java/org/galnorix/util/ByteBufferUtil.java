@@ -15,11 +15,11 @@ public class ByteBufferUtil {
 	 * buffer untouched. Bytes 0x01 and 0xFF sum to 0.
 	 */
 	public static int generateFlag(ByteBuffer buffer){
-		ByteBuffer rget = buffer.asReadOnlyBuffer();
+		ByteBuffer readOnly = buffer.asReadOnlyBuffer();
 		int check = 0;
-		((Buffer) rget).flip();  
-		while (rget.remaining()>0) {  
-			check += rget.get();  
+		((Buffer) readOnly).flip();  
+		while (readOnly.remaining()>0) {  
+			check += readOnly.get();  
 		}  
 		return check;
 	}
