@@ -38,7 +38,7 @@ public class FileUtil {
 		try {
 			Bitmap circle = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(),
 					Bitmap.Config.ARGB_8888);
-			Bitmap circlee = make(bmp.getWidth(), bmp.getHeight());
+			Bitmap mask = make(bmp.getWidth(), bmp.getHeight());
 			Canvas canvas = new Canvas(circle);
 			Paint paint = new Paint();
 			paint.setAntiAlias(true);
@@ -48,14 +48,14 @@ public class FileUtil {
 			// transparent.
 			paint.setXfermode(new PorterDuffXfermode(
 					PorterDuff.Mode.DST_IN));
-			canvas.drawBitmap(circlee, 0, 0, paint);
+			canvas.drawBitmap(mask, 0, 0, paint);
 
 			paint.setXfermode(null);
 
 			// Recycles the caller's bmp, so the caller must not use it after this call, whether or
 			// not the save succeeds.
 			bmp.recycle();
-			circlee.recycle();
+			mask.recycle();
 
 			return save(circle,des);
 		} catch (Exception e) {
