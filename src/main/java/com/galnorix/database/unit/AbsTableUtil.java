@@ -7,13 +7,13 @@ import java.util.List;
  */
 public abstract interface AbsTableUtil<T>
 {
-  public abstract boolean delete(T paramT);
+  public abstract boolean delete(T row);
   
-  public abstract T query(T paramT);
+  public abstract T query(T row);
   
   public abstract List<T> queryAll();
   
-  public abstract boolean insert(T paramT);
+  public abstract boolean insert(T row);
   
-  public abstract boolean update(T paramT);
+  public abstract boolean update(T row);
 }
