@@ -35,62 +35,62 @@ public class DictionnaryOption<T extends Dictionary>
    * Fills the given object in place from the first row matching typeName and name. With no match
    * it comes back unchanged. A null argument returns null.
    */
-  public T query(T user)
+  public T query(T entry)
   {
-    if (user == null) {
+    if (entry == null) {
       return null;
     }
     SQLiteDatabase db = this.factory.getReadableDatabase();
-    String typeName = user.getTypeName();
-    String name = user.getName();
+    String typeName = entry.getTypeName();
+    String name = entry.getName();
     // Android rejects null selection arguments, so typeName and name must both be set.
     Cursor cursor = db.query(this.tableName, this.columns, this.columns[2] + "=? and " + this.columns[4] + "=?", new String[] { typeName, name }, null, null, null);
     if (cursor.moveToNext())
     {
-      user.setId(cursor.getInt(0));
-      user.setType(cursor.getString(1));
-      user.setTypeName(cursor.getString(2));
-      user.setCode(cursor.getString(3));
-      user.setName(cursor.getString(4));
-      user.setWeight(cursor.getInt(5));
-      user.setParent(cursor.getInt(6));
-      user.setRid(cursor.getInt(7));
+      entry.setId(cursor.getInt(0));
+      entry.setType(cursor.getString(1));
+      entry.setTypeName(cursor.getString(2));
+      entry.setCode(cursor.getString(3));
+      entry.setName(cursor.getString(4));
+      entry.setWeight(cursor.getInt(5));
+      entry.setParent(cursor.getInt(6));
+      entry.setRid(cursor.getInt(7));
     }
     cursor.close();
     db.close();
-    return user;
+    return entry;
   }
   
-  public boolean insert(T user)
+  public boolean insert(T entry)
   {
     SQLiteDatabase db = this.factory.getWritableDatabase();
     ContentValues values = new ContentValues();
-    values.put(this.columns[0], Integer.valueOf(user.getId()));
-    values.put(this.columns[1], user.getType());
-    values.put(this.columns[2], user.getTypeName());
-    values.put(this.columns[3], user.getCode());
-    values.put(this.columns[4], user.getName());
-    values.put(this.columns[5], Integer.valueOf(user.getWeight()));
-    values.put(this.columns[6], Integer.valueOf(user.getParent()));
+    values.put(this.columns[0], Integer.valueOf(entry.getId()));
+    values.put(this.columns[1], entry.getType());
+    values.put(this.columns[2], entry.getTypeName());
+    values.put(this.columns[3], entry.getCode());
+    values.put(this.columns[4], entry.getName());
+    values.put(this.columns[5], Integer.valueOf(entry.getWeight()));
+    values.put(this.columns[6], Integer.valueOf(entry.getParent()));
     boolean inserted = db.insert(this.tableName, null, values) != -1L;
     db.close();
     return inserted;
   }
   
-  public boolean update(T user)
+  public boolean update(T entry)
   {
     SQLiteDatabase db = this.factory.getWritableDatabase();
     ContentValues values = new ContentValues();
-    values.put(this.columns[0], Integer.valueOf(user.getId()));
-    values.put(this.columns[1], user.getType());
-    values.put(this.columns[2], user.getTypeName());
-    values.put(this.columns[3], user.getCode());
-    values.put(this.columns[4], user.getName());
-    values.put(this.columns[5], Integer.valueOf(user.getWeight()));
-    values.put(this.columns[6], Integer.valueOf(user.getParent()));
+    values.put(this.columns[0], Integer.valueOf(entry.getId()));
+    values.put(this.columns[1], entry.getType());
+    values.put(this.columns[2], entry.getTypeName());
+    values.put(this.columns[3], entry.getCode());
+    values.put(this.columns[4], entry.getName());
+    values.put(this.columns[5], Integer.valueOf(entry.getWeight()));
+    values.put(this.columns[6], Integer.valueOf(entry.getParent()));
     // Rows are selected by rid. The id column is overwritten with the bean's id, and rid itself is
     // never written.
-    db.update(this.tableName, values, this.columns[7] + "=?", new String[] { String.valueOf(user.getRid()) });
+    db.update(this.tableName, values, this.columns[7] + "=?", new String[] { String.valueOf(entry.getRid()) });
     db.close();
     return false;
   }
@@ -103,16 +103,16 @@ public class DictionnaryOption<T extends Dictionary>
     Cursor cursor = db.query(this.tableName, this.columns, null, null, null, null, null);
     while (cursor.moveToNext())
     {
-      Dictionary user = new Dictionary();
-      user.setId(cursor.getInt(0));
-      user.setType(cursor.getString(1));
-      user.setTypeName(cursor.getString(2));
-      user.setCode(cursor.getString(3));
-      user.setName(cursor.getString(4));
-      user.setWeight(cursor.getInt(5));
-      user.setParent(cursor.getInt(6));
-      user.setRid(cursor.getInt(7));
-      list.add((T)user);
+      Dictionary entry = new Dictionary();
+      entry.setId(cursor.getInt(0));
+      entry.setType(cursor.getString(1));
+      entry.setTypeName(cursor.getString(2));
+      entry.setCode(cursor.getString(3));
+      entry.setName(cursor.getString(4));
+      entry.setWeight(cursor.getInt(5));
+      entry.setParent(cursor.getInt(6));
+      entry.setRid(cursor.getInt(7));
+      list.add((T)entry);
     }
     cursor.close();
     db.close();
@@ -128,29 +128,29 @@ public class DictionnaryOption<T extends Dictionary>
     Cursor cursor = db.query(this.tableName, this.columns, this.columns[2] + "=? and " + this.columns[6] + "=?", new String[] { typeName, String.valueOf(parentId) }, null, null, null);
     while (cursor.moveToNext())
     {
-      Dictionary user = new Dictionary();
-      user.setId(cursor.getInt(0));
-      user.setType(cursor.getString(1));
-      user.setTypeName(cursor.getString(2));
-      user.setCode(cursor.getString(3));
-      user.setName(cursor.getString(4));
-      user.setWeight(cursor.getInt(5));
-      user.setParent(cursor.getInt(6));
-      user.setRid(cursor.getInt(7));
-      list.add((T)user);
+      Dictionary entry = new Dictionary();
+      entry.setId(cursor.getInt(0));
+      entry.setType(cursor.getString(1));
+      entry.setTypeName(cursor.getString(2));
+      entry.setCode(cursor.getString(3));
+      entry.setName(cursor.getString(4));
+      entry.setWeight(cursor.getInt(5));
+      entry.setParent(cursor.getInt(6));
+      entry.setRid(cursor.getInt(7));
+      list.add((T)entry);
     }
     cursor.close();
     db.close();
     return list;
   }
   
-  public boolean delete(T user)
+  public boolean delete(T entry)
   {
-    if (user != null)
+    if (entry != null)
     {
       SQLiteDatabase db = this.factory.getWritableDatabase();
       // Removes every row sharing this typeName and name, not just one.
-      db.delete(this.tableName, this.columns[2] + "=? and " + this.columns[4] + "=?", new String[] { user.getTypeName(), user.getName() });
+      db.delete(this.tableName, this.columns[2] + "=? and " + this.columns[4] + "=?", new String[] { entry.getTypeName(), entry.getName() });
       db.close();
     }
     return false;
