@@ -34,16 +34,16 @@ public class StepOption<T extends GameStep>
    * Returns a new GameStep rather than the argument. It is null when the argument is null or no
    * row matches.
    */
-  public T query(T user)
+  public T query(T step)
   {
     GameStep baseStep = null;
-    if (user != null)
+    if (step != null)
     {
       SQLiteDatabase db = this.factory.getWritableDatabase();
       Cursor cursor = db.query(this.tableName, 
         this.columns, 
         this.columns[0] + "=? and " + this.columns[1] + "=?", 
-        new String[] { String.valueOf(user.getStepId()), String.valueOf(user.getLevel()) }, 
+        new String[] { String.valueOf(step.getStepId()), String.valueOf(step.getLevel()) }, 
         null, null, null);
       
       // On an empty result moveToFirst leaves the cursor after the last row, so the check below
@@ -64,31 +64,31 @@ public class StepOption<T extends GameStep>
     return (T)baseStep;
   }
   
-  public boolean insert(T user)
+  public boolean insert(T step)
   {
     SQLiteDatabase db = this.factory.getWritableDatabase();
     ContentValues values = new ContentValues();
-    values.put(this.columns[0], Integer.valueOf(user.getStepId()));
-    values.put(this.columns[1], Integer.valueOf(user.getLevel()));
-    values.put(this.columns[2], user.getSrcMap());
-    values.put(this.columns[3], user.getScore());
-    values.put(this.columns[4], user.getSay());
+    values.put(this.columns[0], Integer.valueOf(step.getStepId()));
+    values.put(this.columns[1], Integer.valueOf(step.getLevel()));
+    values.put(this.columns[2], step.getSrcMap());
+    values.put(this.columns[3], step.getScore());
+    values.put(this.columns[4], step.getSay());
     db.insert(this.tableName, null, values);
     db.close();
     return false;
   }
   
-  public boolean update(T user)
+  public boolean update(T step)
   {
     SQLiteDatabase db = this.factory.getWritableDatabase();
     ContentValues values = new ContentValues();
-    values.put(this.columns[0], Integer.valueOf(user.getStepId()));
-    values.put(this.columns[1], Integer.valueOf(user.getLevel()));
-    values.put(this.columns[2], user.getSrcMap());
-    values.put(this.columns[3], user.getScore());
-    values.put(this.columns[4], user.getSay());
+    values.put(this.columns[0], Integer.valueOf(step.getStepId()));
+    values.put(this.columns[1], Integer.valueOf(step.getLevel()));
+    values.put(this.columns[2], step.getSrcMap());
+    values.put(this.columns[3], step.getScore());
+    values.put(this.columns[4], step.getSay());
     // Matches on stepId only, so every level stored for that step is overwritten.
-    db.update(this.tableName, values, this.columns[0] + "=?", new String[] { String.valueOf(user.getStepId()) });
+    db.update(this.tableName, values, this.columns[0] + "=?", new String[] { String.valueOf(step.getStepId()) });
     return false;
   }
   
@@ -100,20 +100,20 @@ public class StepOption<T extends GameStep>
     Cursor cursor = db.query(this.tableName, this.columns, null, null, null, null, this.columns[0] + " asc");
     while (cursor.moveToNext())
     {
-      GameStep user = new GameStep();
-      user.setStepId(cursor.getInt(0));
-      user.setLevel(cursor.getInt(1));
-      user.setSrcMap(cursor.getString(2));
-      user.setScore(cursor.getString(3));
-      user.setSay(cursor.getString(4));
-      list.add((T)user);
+      GameStep step = new GameStep();
+      step.setStepId(cursor.getInt(0));
+      step.setLevel(cursor.getInt(1));
+      step.setSrcMap(cursor.getString(2));
+      step.setScore(cursor.getString(3));
+      step.setSay(cursor.getString(4));
+      list.add((T)step);
     }
     cursor.close();
     db.close();
     return list;
   }
   
-  public boolean delete(T user)
+  public boolean delete(T step)
   {
     return false;
   }
