@@ -33,63 +33,63 @@ public class NetScoreOption<T extends GameNetScore>
    * Copies the matched row into the argument and returns it. stepId is kept from the argument.
    * With no match it is returned unchanged, and null stays null.
    */
-  public T query(T user)
+  public T query(T netScore)
   {
-    GameNetScore baseStep = null;
-    if (user != null)
+    GameNetScore result = null;
+    if (netScore != null)
     {
       SQLiteDatabase db = this.factory.getReadableDatabase();
-      baseStep = new GameNetScore();
+      result = new GameNetScore();
       Cursor cursor = db.query(this.tableName, 
         this.columns, 
         this.columns[0] + "=? and " + this.columns[2] + "=?", 
-        new String[] { String.valueOf(user.getStepId()), String.valueOf(user.getLevel()) }, 
+        new String[] { String.valueOf(netScore.getStepId()), String.valueOf(netScore.getLevel()) }, 
         null, null, null);
       if (cursor.moveToNext())
       {
-        user.setName(cursor.getString(1));
+        netScore.setName(cursor.getString(1));
         // The level cell is parsed from text, so a null or non-numeric value throws
         // NumberFormatException.
-        user.setLevel(Integer.parseInt(cursor.getString(2)));
-        user.setSrcMap(cursor.getString(3));
-        user.setScore(cursor.getString(4));
-        user.setSay(cursor.getString(5));
+        netScore.setLevel(Integer.parseInt(cursor.getString(2)));
+        netScore.setSrcMap(cursor.getString(3));
+        netScore.setScore(cursor.getString(4));
+        netScore.setSay(cursor.getString(5));
       }
       cursor.close();
       db.close();
-      baseStep = user;
+      result = netScore;
     }
-    return (T)baseStep;
+    return (T)result;
   }
   
-  public boolean insert(T user)
+  public boolean insert(T netScore)
   {
     SQLiteDatabase db = this.factory.getReadableDatabase();
     ContentValues values = new ContentValues();
-    values.put(this.columns[0], Integer.valueOf(user.getStepId()));
-    values.put(this.columns[1], user.getName());
-    values.put(this.columns[2], Integer.valueOf(user.getLevel()));
-    values.put(this.columns[3], user.getSrcMap());
-    values.put(this.columns[4], user.getScore());
-    values.put(this.columns[5], user.getSay());
+    values.put(this.columns[0], Integer.valueOf(netScore.getStepId()));
+    values.put(this.columns[1], netScore.getName());
+    values.put(this.columns[2], Integer.valueOf(netScore.getLevel()));
+    values.put(this.columns[3], netScore.getSrcMap());
+    values.put(this.columns[4], netScore.getScore());
+    values.put(this.columns[5], netScore.getSay());
     db.insert(this.tableName, null, values);
     db.close();
     return true;
   }
   
-  public boolean update(T user)
+  public boolean update(T netScore)
   {
     SQLiteDatabase db = this.factory.getReadableDatabase();
     ContentValues values = new ContentValues();
-    values.put(this.columns[0], Integer.valueOf(user.getStepId()));
-    values.put(this.columns[1], user.getName());
-    values.put(this.columns[2], Integer.valueOf(user.getLevel()));
-    values.put(this.columns[3], user.getSrcMap());
-    values.put(this.columns[4], user.getScore());
-    values.put(this.columns[5], user.getSay());
+    values.put(this.columns[0], Integer.valueOf(netScore.getStepId()));
+    values.put(this.columns[1], netScore.getName());
+    values.put(this.columns[2], Integer.valueOf(netScore.getLevel()));
+    values.put(this.columns[3], netScore.getSrcMap());
+    values.put(this.columns[4], netScore.getScore());
+    values.put(this.columns[5], netScore.getSay());
     // Every row with this stepId is rewritten, whatever its level, and all of them take this
     // bean's level.
-    db.update(this.tableName, values, this.columns[0] + "=?", new String[] { String.valueOf(user.getStepId()) });
+    db.update(this.tableName, values, this.columns[0] + "=?", new String[] { String.valueOf(netScore.getStepId()) });
     db.close();
     return true;
   }
@@ -99,7 +99,7 @@ public class NetScoreOption<T extends GameNetScore>
     return null;
   }
   
-  public boolean delete(T user)
+  public boolean delete(T netScore)
   {
     return false;
   }

@@ -35,7 +35,7 @@ public class UserInfoOption<T extends UserInfo>
    */
   public T query(T user)
   {
-    UserInfo baseStep = null;
+    UserInfo result = null;
     if (user != null)
     {
       SQLiteDatabase db = this.factory.getReadableDatabase();
@@ -57,10 +57,10 @@ public class UserInfoOption<T extends UserInfo>
       }
       cursor.close();
       db.close();
-      baseStep = user;
+      result = user;
     }
     
-    return (T)baseStep;
+    return (T)result;
   }
   
   public boolean insert(T user)
