@@ -13,6 +13,7 @@ import org.galnorix.LoginActivity1;
 import org.galnorix.exception.NotLoginException;
 import org.galnorix.pojo.ResultBean;
 import org.galnorix.util.SharePreferencesUtil;
+import org.galnorix.util.http.HttpForAsyncTask;
 import org.galnorix.util.http.TaskControl;
 import org.galnorix.util.http.result.ResultConvert;
 
@@ -38,7 +39,7 @@ public class RequestHandlerForProgressDialog implements TaskControl.TaskHandler,
 	public void init(Context context, TaskControl control, ResultConvert convert) {
 		this.control = control;
 		this.convert = convert;
-		// A context with no dialog yet gets one at the next pare; another context's dialog stays
+		// A context with no dialog yet gets one at the next prepare; another context's dialog stays
 		// with its own requests.
 		owner = context;
 		dialog = dialogs.get(context);
@@ -50,9 +51,9 @@ public class RequestHandlerForProgressDialog implements TaskControl.TaskHandler,
 	}
 
 	@Override
-	public void pare() {
+	public void prepare() {
 		// The dialog is created once per context. The cancel listener is reset on every call, so
-		// cancelling it stops the task of the handler that called pare last.
+		// cancelling it stops the task of the handler that called prepare last.
 		if (dialog == null) {
 			dialog = new ProgressDialog(context);
 			dialog.setMessage("玩命加载中..");
@@ -100,16 +101,16 @@ public class RequestHandlerForProgressDialog implements TaskControl.TaskHandler,
 	public void error(int code) {
 		String message = null;
 		switch (code) {
-		case -1:
+		case HttpForAsyncTask.ERROR_NET_PROTOCOL:
 			message = "网络异常";
 			break;
-		case -2:
+		case HttpForAsyncTask.ERROR_NET_RESET:
 			message = "网络异常";
 			break;
-		case -3:
+		case HttpForAsyncTask.ERROR_DATA:
 			message = "系统繁忙，请稍候再试";
 			break;
-		case -4:
+		case HttpForAsyncTask.ERROR_NOT_LOGIN:
 			message = "请先登录";
 			Intent intent = new Intent(context, LoginActivity1.class);
 			SharePreferencesUtil.setBoolean("newActivity", false);

@@ -30,7 +30,7 @@ public class PostForJ extends GetForJ {
 	@Override
 	protected int getMode() {
 		// Mode handed to TaskControl.start for every request built by this class.
-		return 1;
+		return HttpForAsyncTask.TYPE_POST;
 	}
 	
 	public void exec(Context context, int apiId, Map<String, String> httpParams, Map<String, String> files, TaskControl.TaskHandler handler) {
@@ -46,7 +46,7 @@ public class PostForJ extends GetForJ {
 		if(httpParams != null) {
 			Set<Map.Entry<String, String>> set = httpParams.entrySet(); 
 			for (Iterator<Map.Entry<String, String>> it = set.iterator(); it.hasNext();) { 
-			    Map.Entry<String, String> entry = (Map.Entry<String, String>) it.next(); 
+			    Map.Entry<String, String> entry = it.next(); 
 			    StringBody body = null;
 				try {
 					body = new StringBody(entry.getValue(), Charset.forName("UTF-8"));
@@ -59,7 +59,7 @@ public class PostForJ extends GetForJ {
 		if(files != null) {
 			Set<Map.Entry<String, String>> set = files.entrySet(); 
 			for (Iterator<Map.Entry<String, String>> it = set.iterator(); it.hasNext();) { 
-			    Map.Entry<String, String> entry = (Map.Entry<String, String>)it.next(); 
+			    Map.Entry<String, String> entry = it.next(); 
 			    File file = null;
 				try {
 					// Each file value must be an absolute "file:" URI string, since File(URI)
