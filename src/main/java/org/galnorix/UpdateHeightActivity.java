@@ -19,7 +19,7 @@ public class UpdateHeightActivity extends BaseActivity implements View.OnClickLi
 
 	Activity context;
 	
-	InputEdit phone=null;
+	InputEdit height=null;
 	
 	View submit=null;
 	
@@ -31,23 +31,23 @@ public class UpdateHeightActivity extends BaseActivity implements View.OnClickLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.update_height);
-		phone=(InputEdit)findViewById(R.id.height);
-		phone.setText(getIntent().getStringExtra("height"));
-		phone.setOnEditorActionListener(this);
+		height=(InputEdit)findViewById(R.id.height);
+		height.setText(getIntent().getStringExtra("height"));
+		height.setOnEditorActionListener(this);
 		submit=findViewById(R.id.submit);
 		submit.setOnClickListener(this);
-		phone.setActionListener(new InputEdit.OnActionClickListener(){
+		height.setActionListener(new InputEdit.OnActionClickListener(){
 		   public void onClick(View v,boolean state) {
-		    	phone.setText("");
+		    	height.setText("");
 		    }
 		    });
 	}
 
 	public void onClick(View v) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);  
-		imm.hideSoftInputFromWindow(phone.getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(height.getWindowToken(), 0);
 		Intent intent=new Intent();
-		intent.putExtra("height", phone.getText().toString());
+		intent.putExtra("height", height.getText().toString());
 		setResult(100,intent);
 		finish();
 	}

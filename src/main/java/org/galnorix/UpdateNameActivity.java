@@ -20,7 +20,7 @@ public class UpdateNameActivity extends BaseActivity implements View.OnClickList
 
 	Activity context;
 	
-	InputEdit phone=null;
+	InputEdit name=null;
 	
 	View submit=null;
 	
@@ -32,26 +32,26 @@ public class UpdateNameActivity extends BaseActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.update_name);
-		phone=(InputEdit)findViewById(R.id.weight);
-		phone.setText(getIntent().getStringExtra("name"));
-		phone.setOnEditorActionListener(this);
+		name=(InputEdit)findViewById(R.id.weight);
+		name.setText(getIntent().getStringExtra("name"));
+		name.setOnEditorActionListener(this);
 		submit=findViewById(R.id.submit);
 		submit.setOnClickListener(this);
-		phone.setActionListener(new InputEdit.OnActionClickListener(){
+		name.setActionListener(new InputEdit.OnActionClickListener(){
 		   public void onClick(View v,boolean state) {
-		    	phone.setText("");
+		    	name.setText("");
 		    }
 		    });
 	}
 
 	public void onClick(View v) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);  
-		imm.hideSoftInputFromWindow(phone.getWindowToken(), 0);
-		if("".equals(phone.getText().toString())){
+		imm.hideSoftInputFromWindow(name.getWindowToken(), 0);
+		if("".equals(name.getText().toString())){
 			ToastUtil.show(act, "请输入昵称");
 		}else{
 			Intent intent=new Intent();
-			intent.putExtra("name", phone.getText().toString());
+			intent.putExtra("name", name.getText().toString());
 			setResult(300,intent);
 			finish();
 		}

@@ -19,7 +19,7 @@ public class UpdateWeightActivity extends BaseActivity implements View.OnClickLi
 
 	Activity context;
 	
-	InputEdit phone=null;
+	InputEdit weight=null;
 	
 	View submit=null;
 	
@@ -31,23 +31,23 @@ public class UpdateWeightActivity extends BaseActivity implements View.OnClickLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.update_weight);
-		phone=(InputEdit)findViewById(R.id.weight);
-		phone.setText(getIntent().getStringExtra("weight"));
-		phone.setOnEditorActionListener(this);
+		weight=(InputEdit)findViewById(R.id.weight);
+		weight.setText(getIntent().getStringExtra("weight"));
+		weight.setOnEditorActionListener(this);
 		submit=findViewById(R.id.submit);
 		submit.setOnClickListener(this);
-		phone.setActionListener(new InputEdit.OnActionClickListener(){
+		weight.setActionListener(new InputEdit.OnActionClickListener(){
 		   public void onClick(View v,boolean state) {
-		    	phone.setText("");
+		    	weight.setText("");
 		    }
 		    });
 	}
 
 	public void onClick(View v) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);  
-		imm.hideSoftInputFromWindow(phone.getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(weight.getWindowToken(), 0);
 		Intent intent=new Intent();
-		intent.putExtra("weight", phone.getText().toString());
+		intent.putExtra("weight", weight.getText().toString());
 		setResult(200,intent);
 		finish();
 	}
