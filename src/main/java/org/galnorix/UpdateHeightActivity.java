@@ -48,7 +48,7 @@ public class UpdateHeightActivity extends BaseActivity implements View.OnClickLi
 		imm.hideSoftInputFromWindow(height.getWindowToken(), 0);
 		Intent intent=new Intent();
 		intent.putExtra("height", height.getText().toString());
-		setResult(100,intent);
+		setResult(UserInfoActivity.update_height,intent);
 		finish();
 	}
 

@@ -52,7 +52,7 @@ public class UpdateNameActivity extends BaseActivity implements View.OnClickList
 		}else{
 			Intent intent=new Intent();
 			intent.putExtra("name", name.getText().toString());
-			setResult(300,intent);
+			setResult(UserInfoActivity.update_name,intent);
 			finish();
 		}
 	}

@@ -48,7 +48,7 @@ public class UpdateWeightActivity extends BaseActivity implements View.OnClickLi
 		imm.hideSoftInputFromWindow(weight.getWindowToken(), 0);
 		Intent intent=new Intent();
 		intent.putExtra("weight", weight.getText().toString());
-		setResult(200,intent);
+		setResult(UserInfoActivity.update_weight,intent);
 		finish();
 	}
 
