@@ -106,7 +106,7 @@ public class LoginActivity1 extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Closes this screen only when the second login screen returns RESULT_OK (-1). Any other
 		// result keeps it open.
-		if (1 == requestCode && -1 == resultCode) {
+		if (1 == requestCode && RESULT_OK == resultCode) {
 			act.finish();
 		}
 	}

@@ -247,7 +247,7 @@ public class MyAccontActivity extends BaseActivity implements View.OnClickListen
 		Log.i("resultCode",resultCode+"");
 		// 0 is Activity.RESULT_CANCELED. A cancelled camera, gallery or crop returns here without
 		// touching any file.
-		if (resultCode == 0)
+		if (resultCode == RESULT_CANCELED)
 			return;
 		// Camera and gallery results are both saved into tempFile, then cropped with goToImageCrop
 		// as the request code, so the crop result comes back to the third branch.

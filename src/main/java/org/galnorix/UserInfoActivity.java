@@ -306,7 +306,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		Log.i("resultCode", resultCode + "");
 		// A result code of 0 is Activity.RESULT_CANCELED. Returning here keeps every branch below
 		// from reading an intent that may be null.
-		if (resultCode == 0)
+		if (resultCode == RESULT_CANCELED)
 			return;
 		if (requestCode == ChoosePhotoDialog.goToCamera) {
 			// Camera and gallery both save into tempFile and then start the crop with
