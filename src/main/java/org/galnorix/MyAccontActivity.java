@@ -58,7 +58,7 @@ public class MyAccontActivity extends BaseActivity implements View.OnClickListen
 		headerIcon=(ImageView) findViewById(R.id.headerIcon);
 		name=(TextView) findViewById(R.id.name);
 		edit=(ImageView) findViewById(R.id.edit);
-		line_box=(View) findViewById(R.id.line_box);
+		line_box=findViewById(R.id.line_box);
 		availablePoints=(TextView) findViewById(R.id.availablePoints);
 		availableVoucher=(TextView) findViewById(R.id.availableVoucher);
 		address_box=findViewById(R.id.address_box);

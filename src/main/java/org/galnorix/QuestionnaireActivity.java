@@ -215,7 +215,7 @@ public class QuestionnaireActivity extends BaseActivity implements
 			HashMap<String, Boolean> hm = list.get(i);
 			Iterator<Map.Entry<String, Boolean>> iter = hm.entrySet().iterator();
 			while (iter.hasNext()) {
-				Map.Entry entry = (Map.Entry) iter.next();
+				Map.Entry entry = iter.next();
 				String key = entry.getKey().toString();
 				boolean val = (Boolean) entry.getValue();
 				if (val == true) {
