@@ -126,7 +126,7 @@ public class QuestionnaireActivity extends BaseActivity implements
 				pointView1.resetPoints(position, 11);
 
 				// Pages 0–3 are section 1 of 4, pages 4–6 section 2, page 7 section 3, and pages
-				// 8–10 section 4. Keep these ranges in step with the page jumps in initDatas and
+				// 8–10 section 4. Keep these ranges in step with the page jumps in submitAnswers and
 				// navigation.
 				if (position == 0 || position == 1 || position == 2
 						|| position == 3) {
@@ -190,7 +190,7 @@ public class QuestionnaireActivity extends BaseActivity implements
 	PointView pointView1 = null;
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })
-	private void initDatas() {
+	private void submitAnswers() {
 		Map paras = new HashMap();
 		AppUtil.attachParam(paras);
 		paras.put("Goal", "subHealthRequst");
@@ -346,7 +346,7 @@ public class QuestionnaireActivity extends BaseActivity implements
 									// this screen. The retry reruns all checks and rebuilds the
 									// payload from the current answers.
 									submitCmdId = "reSubmit";
-									initDatas();
+									submitAnswers();
 								}
 							});
 						}
@@ -374,7 +374,7 @@ public class QuestionnaireActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Builds the 16 question maps in the order that initDatas and onClick index into them, from
+	 * Builds the 16 question maps in the order that submitAnswers and onClick index into them, from
 	 * 1.1 at 0 through 10.1 at 15. All entries start false, so a fresh screen cannot be submitted.
 	 */
 	private void initData() {
@@ -996,8 +996,8 @@ public class QuestionnaireActivity extends BaseActivity implements
 
 			break;
 		case R.id.btn_11_submit:
-			// Nothing is sent while any answer is missing; initDatas shows a toast instead.
-			initDatas();
+			// Nothing is sent while any answer is missing; submitAnswers shows a toast instead.
+			submitAnswers();
 			break;
 		default:
 			break;
