@@ -866,17 +866,17 @@ public class QuestionnaireActivity extends BaseActivity implements
 					null, null);
 
 			// Index 14 is the 9.1 map built in initData.
-			HashMap<String, Boolean> maps = list.get(14);
-			maps.put("9.1.1", false);
-			maps.put("9.1.2", false);
+			HashMap<String, Boolean> options9_1 = list.get(14);
+			options9_1.put("9.1.1", false);
+			options9_1.put("9.1.2", false);
 			if (id == R.id.btn_9_1_1) {
 				btn_9_1_1.setCompoundDrawablesWithIntrinsicBounds(null,
 						drawable3, null, null);
-				maps.put("9.1.1", true);
+				options9_1.put("9.1.1", true);
 			} else {
 				btn_9_1_2.setCompoundDrawablesWithIntrinsicBounds(null,
 						drawable4, null, null);
-				maps.put("9.1.2", true);
+				options9_1.put("9.1.2", true);
 			}
 			navigation(8);
 			break;
@@ -904,42 +904,42 @@ public class QuestionnaireActivity extends BaseActivity implements
 
 			// Index 15 is the 10.1 map. All five keys are cleared first so only the tapped option
 			// stays true.
-			HashMap<String, Boolean> mapss = list.get(15);
-			mapss.put("10.1.1", false);
-			mapss.put("10.1.2", false);
-			mapss.put("10.1.3", false);
-			mapss.put("10.1.4", false);
-			mapss.put("10.1.5", false);
+			HashMap<String, Boolean> options10_1 = list.get(15);
+			options10_1.put("10.1.1", false);
+			options10_1.put("10.1.2", false);
+			options10_1.put("10.1.3", false);
+			options10_1.put("10.1.4", false);
+			options10_1.put("10.1.5", false);
 
 			if (id == R.id.btn_10_1_1) {
 				btn_10_1_1.setCompoundDrawablesWithIntrinsicBounds(null,
 						Report_Logic.tu(act,
 								R.drawable.qst_4_2_5_1), null, null);
-				mapss.put("10.1.1", true);
+				options10_1.put("10.1.1", true);
 			}
 			if (id == R.id.btn_10_1_2) {
 				btn_10_1_2.setCompoundDrawablesWithIntrinsicBounds(null,
 						Report_Logic.tu(act,
 								R.drawable.qst_4_2_1_1), null, null);
-				mapss.put("10.1.2", true);
+				options10_1.put("10.1.2", true);
 			}
 			if (id == R.id.btn_10_1_3) {
 				btn_10_1_3.setCompoundDrawablesWithIntrinsicBounds(null,
 						Report_Logic.tu(act,
 								R.drawable.qst_4_2_2_1), null, null);
-				mapss.put("10.1.3", true);
+				options10_1.put("10.1.3", true);
 			}
 			if (id == R.id.btn_10_1_4) {
 				btn_10_1_4.setCompoundDrawablesWithIntrinsicBounds(null,
 						Report_Logic.tu(act,
 								R.drawable.qst_4_2_3_1), null, null);
-				mapss.put("10.1.4", true);
+				options10_1.put("10.1.4", true);
 			}
 			if (id == R.id.btn_10_1_5) {
 				btn_10_1_5.setCompoundDrawablesWithIntrinsicBounds(null,
 						Report_Logic.tu(act,
 								R.drawable.qst_4_2_4_1), null, null);
-				mapss.put("10.1.5", true);
+				options10_1.put("10.1.5", true);
 			}
 
 			navigation(9);
