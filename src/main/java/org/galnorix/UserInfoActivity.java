@@ -204,8 +204,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 							sex.setText(item.toString());
 							sex.setTag(item.getValue());
 							// Sex and birthday are also questionnaire answers, so they go through
-							// update1. The other fields go through update().
-							update1();
+							// updateAnswers. The other fields go through update().
+							updateAnswers();
 						}
 					});
 			sexDialog.show();
@@ -238,7 +238,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 					// "1990-3-7". The text and the tag stay identical.
 					birthday.setText(year + "-" + month + "-" + day);
 					birthday.setTag(year + "-" + month + "-" + day);
-					update1();
+					updateAnswers();
 				}
 			});
 			dateDialog.show();
@@ -423,7 +423,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	// 将性别和生日提交到问卷答案
-	public void update1() {
+	public void updateAnswers() {
 		// Sends only sex (tag) and birthday (text) to the questionnaire answers.
 		HashMap httpParams = new HashMap();
 		AppUtil.attachParam(httpParams);
