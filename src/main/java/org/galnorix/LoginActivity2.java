@@ -105,13 +105,13 @@ public class LoginActivity2 extends BaseActivity implements
 								UserInfoOption<UserInfo> option=new UserInfoOption<UserInfo>(); 
 								option.delete(user);
 								option.insert(user);
-								UserInfo sudelUser=new UserInfo();
-								sudelUser.setUserId(user.getUserId());
-								option.query(sudelUser);
-								SharePreferencesUtil.setInt(act, "userId", sudelUser.getUserId());
-								SharePreferencesUtil.setString(act, "name", sudelUser.getUserNickName());
-								SharePreferencesUtil.setString(act, "userName", sudelUser.getUserName());
-								SharePreferencesUtil.setString(act, "sex", sudelUser.getUserSex());
+								UserInfo storedUser=new UserInfo();
+								storedUser.setUserId(user.getUserId());
+								option.query(storedUser);
+								SharePreferencesUtil.setInt(act, "userId", storedUser.getUserId());
+								SharePreferencesUtil.setString(act, "name", storedUser.getUserNickName());
+								SharePreferencesUtil.setString(act, "userName", storedUser.getUserName());
+								SharePreferencesUtil.setString(act, "sex", storedUser.getUserSex());
 								
 								
 								KeyboardUtil.hid(submit);
@@ -134,8 +134,8 @@ public class LoginActivity2 extends BaseActivity implements
 											super.finash(result);
 											String pathFile=(String) result;
 											Bitmap bitmap=BitmapFactory.decodeFile(pathFile);
-											boolean bol=FileUtil.saveCircle(bitmap, pathFile);
-											if(bol)
+											boolean saved=FileUtil.saveCircle(bitmap, pathFile);
+											if(saved)
 												SharePreferencesUtil.setString(act, "headerIcon", fileName);
 											if (SharePreferencesUtil.getBoolean(
 													"newActivity", false)) {

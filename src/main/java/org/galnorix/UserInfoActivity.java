@@ -328,8 +328,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			if (FileUtil.save(data, ChoosePhotoDialog.tempFile, tempFile)) {
 				// The crop output is decoded and written as a circle to temp_crop, and only that
 				// file is uploaded.
-				Bitmap map = BitmapFactory.decodeFile(tempFile);
-				if (FileUtil.saveCircle(map, temp_crop)) {
+				Bitmap bitmap = BitmapFactory.decodeFile(tempFile);
+				if (FileUtil.saveCircle(bitmap, temp_crop)) {
 					upload(temp_crop);
 				} else {
 					ToastUtil.show(act, "照片切割失败");
