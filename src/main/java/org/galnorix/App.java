@@ -121,7 +121,7 @@ public class App extends Application {
 	/**
 	 * Returns true when at least one activity is registered.
 	 */
-	public boolean empty() {
+	public boolean hasActivities() {
 		synchronized (activityStack) {
 			return activityStack.size() > 0;
 		}
