@@ -100,23 +100,23 @@ public class ProductWebView extends BaseActivity {
 			@Override
 			public void finash(Object result) {
 				ResultBean bean = (ResultBean) result;
-				Map b = bean.getData();
+				Map data = bean.getData();
 				String code = bean.get("errCode") == null ? "" : bean.get("errCode").toString();
 				if ("0".equals(code)) {
-					final String action = (String) b.get("order");
+					final String action = (String) data.get("order");
 					final ProductDialog dialog = new ProductDialog(act, R.layout.choose_product);
-					dialog.setButtonText(String.valueOf(b.get("title")));
+					dialog.setButtonText(String.valueOf(data.get("title")));
 					dialog.show();
 					dialog.setOkButtonClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							if (AppUtil.isLogin()) {
 								if ("toOrders".equals(action)) {
-									Intent intent5 = new Intent(act, MyOrderActivity.class);
-									startActivity(intent5);
+									Intent intent = new Intent(act, MyOrderActivity.class);
+									startActivity(intent);
 								} else {
-									Intent ii = new Intent(act, OrderConfirmActivity.class);
-									startActivity(ii);
+									Intent intent = new Intent(act, OrderConfirmActivity.class);
+									startActivity(intent);
 								}
 
 								dialog.dismiss();
