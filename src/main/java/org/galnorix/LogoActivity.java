@@ -132,13 +132,13 @@ public class LogoActivity extends BaseActivity {
 									});
 
 						} else {
-							long endTime = SystemClock
+							long elapsed = SystemClock
 									.uptimeMillis() - startTime;
 							// 启动页至少显示两秒
-							if (endTime < 2 * 1000) {
+							if (elapsed < 2 * 1000) {
 								Message msg = Message.obtain();
 								handler.sendMessageDelayed(msg,
-										2 * 1000 - endTime);
+										2 * 1000 - elapsed);
 							} else {
 								handler.sendMessage(Message.obtain());
 							}
