@@ -104,7 +104,7 @@ public class MainActivity extends SupportActivity implements
 				new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						new FeedbackAgent(act).startFeedbackActivity();
 					}
 				});
