@@ -204,20 +204,20 @@ public class MainActivity extends SupportActivity implements
 										String code = data.getErrCode();
 										if ("0".equals(code)) {
 											Map<String,Object> resultMap = data.getData();
-											List<Map<String, Object>> resultMap1 = (List<Map<String, Object>>) resultMap.get("result");
-											List<Map<String, Object>> packageStatusMap = (List<Map<String, Object>>) resultMap.get("packageStatus");
+											List<Map<String, Object>> results = (List<Map<String, Object>>) resultMap.get("result");
+											List<Map<String, Object>> packageStatuses = (List<Map<String, Object>>) resultMap.get("packageStatus");
 											FragmentTransaction transaction=manager.beginTransaction();
-											Map<String, Object> resultMap2=resultMap1.get(0);
-											resultMap2.putAll(packageStatusMap.get(0));
+											Map<String, Object> resultMap2=results.get(0);
+											resultMap2.putAll(packageStatuses.get(0));
 											fatreport=new FatReport();
 											Bundle bu1=new Bundle();
 											bu1.putSerializable("fat", (Serializable) resultMap2);
 											fatreport.setArguments(bu1);
 											transaction.replace(R.id.fragment_fat, fatreport);
 											
-											Map<String, Object> resultMap3=resultMap1.get(1);
+											Map<String, Object> resultMap3=results.get(1);
 											
-											resultMap3.putAll(packageStatusMap.get(1));
+											resultMap3.putAll(packageStatuses.get(1));
 											
 											foodreport=new FoodReport1();
 											Bundle bu2=new Bundle();
@@ -225,24 +225,24 @@ public class MainActivity extends SupportActivity implements
 											foodreport.setArguments(bu2);
 											transaction.replace(R.id.fragment_food, foodreport);
 											
-											Map<String, Object> resultMap4=resultMap1.get(2);
-											resultMap4.putAll(packageStatusMap.get(2));
+											Map<String, Object> resultMap4=results.get(2);
+											resultMap4.putAll(packageStatuses.get(2));
 											pabulumreport=new PabulumReport();
 											Bundle bu3=new Bundle();
 											bu3.putSerializable("pabulum", (Serializable) resultMap4);
 											pabulumreport.setArguments(bu3);
 											transaction.replace(R.id.fragment_pabulum, pabulumreport);
 											
-											Map<String, Object> resultMap5=resultMap1.get(3);
-											resultMap5.putAll(packageStatusMap.get(3));
+											Map<String, Object> resultMap5=results.get(3);
+											resultMap5.putAll(packageStatuses.get(3));
 											allergyreport=new AllergyReport();
 											Bundle bu4=new Bundle();
 											bu4.putSerializable("allergy", (Serializable) resultMap5);
 											allergyreport.setArguments(bu4);
 											transaction.replace(R.id.fragment_allergy, allergyreport);
 											
-											Map<String, Object> resultMap6=resultMap1.get(4);
-											resultMap6.putAll(packageStatusMap.get(4));
+											Map<String, Object> resultMap6=results.get(4);
+											resultMap6.putAll(packageStatuses.get(4));
 											structreport=new StructReport();
 											Bundle bu5=new Bundle();
 											bu5.putSerializable("struct", (Serializable) resultMap6);
