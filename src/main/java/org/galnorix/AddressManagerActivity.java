@@ -34,14 +34,14 @@ public class AddressManagerActivity extends BaseActivity implements
 	MyListAdapter<Map<String, String>> adapter;
 	SwipeRefreshLayout mSwipeRefreshWidget;
 	// true when the caller wants an address picked and returned
-	boolean flag = false;
+	boolean pickMode = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.address_list);
 		// A missing extra means manage mode, so tapping a row opens the delete screen.
-		flag = getIntent().getBooleanExtra("flag", false);
+		pickMode = getIntent().getBooleanExtra("flag", false);
 		list = (ListView) findViewById(R.id.list);
 		adapter = new MyListAdapter<Map<String, String>>(act);
 		list.setDivider(null);
@@ -53,7 +53,7 @@ public class AddressManagerActivity extends BaseActivity implements
 				@SuppressWarnings("unchecked")
 				Map<String, String> map = (Map<String, String>) adapter
 						.getItem(position);
-				if (flag) {
+				if (pickMode) {
 					Intent intent = new Intent();
 					intent.putExtra("deliverName",
 							ResultHashMap.getString(map, "name"));

@@ -43,7 +43,7 @@ public class CouponListActivity extends BaseActivity implements
 	Button btnChange;
 	EditText etMa;
 	TextView tvFangqi;
-	boolean cou = false;
+	boolean pickMode = false;
 	MyListAdapter adapter;
 	ListView listView;
 	SwipeRefreshLayout mSwipeRefreshWidget;
@@ -72,8 +72,8 @@ public class CouponListActivity extends BaseActivity implements
 		});
 		// Picker mode shows the give-up link and hides the redeem row (rlone). Browse mode does
 		// the reverse.
-		cou = getIntent().getBooleanExtra("cou", false);
-		if (cou) {
+		pickMode = getIntent().getBooleanExtra("cou", false);
+		if (pickMode) {
 			tvFangqi.setVisibility(View.VISIBLE);
 			rlone.setVisibility(View.GONE);
 		} else {
@@ -103,7 +103,7 @@ public class CouponListActivity extends BaseActivity implements
 				// another row opens it and closes the rest. The loop bound comes from list, but
 				// the maps are read through the adapter. After a reload both hold the same map
 				// objects, so the edits show in either.
-				if (!cou) {
+				if (!pickMode) {
 					int size = list.size();
 					for (int i = 0; i < size; i++) {
 						Map map = (Map) adapter.getItem(i);
