@@ -123,7 +123,6 @@ public class GiftChangeActivity extends BaseActivity implements
 						if ("0".equals(code)) {
 							List mylist = resultBean.getList();
 							if (mylist != null && mylist.size() > 0) {
-								int size = mylist.size();
 								scrolllist.setVisibility(View.VISIBLE);
 								// Only the first gift in the reply is offered.
 								JSONObject map = (JSONObject) mylist.get(0);

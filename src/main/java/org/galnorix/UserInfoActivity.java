@@ -439,7 +439,6 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 					public void finash(Object result) {
 						ResultBean bean = (ResultBean) result;
 						String code = bean.getErrCode();
-						boolean success = "0".equals(code);
 						if (bean.getErrMsg() != null) {
 							toast(bean.getErrMsg());
 						}
