@@ -112,8 +112,8 @@ public class App extends Application {
 			Set<Map.Entry<String, Activity>> set = activityStack.entrySet();
 			Iterator<Map.Entry<String, Activity>> iterator = set.iterator();
 			while(iterator.hasNext()) {
-				Map.Entry<String, Activity> map = iterator.next();
-				Activity act = map.getValue();
+				Map.Entry<String, Activity> entry = iterator.next();
+				Activity act = entry.getValue();
 				act.finish();
 			}
 		}

@@ -231,36 +231,36 @@ public class CouponListActivity extends BaseActivity implements
 								for (int i = 0; i < size; i++) {
 									JSONObject map = (JSONObject) mylist
 											.get(i);
-									Map mapr = new JSONObject();
-									mapr.put("amount",
+									Map row = new JSONObject();
+									row.put("amount",
 											map.get("amount") == null ? ""
 													: map.get("amount")
 															.toString());
-									mapr.put("dateStr",
+									row.put("dateStr",
 											map.get("dateStr") == null ? ""
 													: map.get("dateStr")
 															.toString());
-									mapr.put("iconImage",
+									row.put("iconImage",
 											map.get("iconImage") == null ? ""
 													: map.get("iconImage")
 															.toString());
-									mapr.put(
+									row.put(
 											"voucherDesc",
 											map.get("voucherDesc") == null ? ""
 													: map.get("voucherDesc")
 															.toString());
-									mapr.put(
+									row.put(
 											"voucherName",
 											map.get("voucherName") == null ? ""
 													: map.get("voucherName")
 															.toString());
-									mapr.put(
+									row.put(
 											"voucherNo",
 											map.get("voucherNo") == null ? ""
 													: map.get("voucherNo")
 															.toString());
-									mapr.put("isshow", "0");
-									list.add(mapr);
+									row.put("isshow", "0");
+									list.add(row);
 								}
 
 								// resetData does not notify, and addAll notifies once, so the
