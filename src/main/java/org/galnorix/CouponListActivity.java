@@ -43,7 +43,7 @@ public class CouponListActivity extends BaseActivity implements
 	Button btnChange;
 	EditText etMa;
 	TextView tvFangqi;
-	boolean cou = false;
+	boolean pickMode = false;
 	MyListAdapter adapter;
 	ListView listView;
 	SwipeRefreshLayout mSwipeRefreshWidget;
@@ -72,8 +72,8 @@ public class CouponListActivity extends BaseActivity implements
 		});
 		// Picker mode shows the give-up link and hides the redeem row (rlone). Browse mode does
 		// the reverse.
-		cou = getIntent().getBooleanExtra("cou", false);
-		if (cou) {
+		pickMode = getIntent().getBooleanExtra("cou", false);
+		if (pickMode) {
 			tvFangqi.setVisibility(View.VISIBLE);
 			rlone.setVisibility(View.GONE);
 		} else {
@@ -103,7 +103,7 @@ public class CouponListActivity extends BaseActivity implements
 				// another row opens it and closes the rest. The loop bound comes from list, but
 				// the maps are read through the adapter. After a reload both hold the same map
 				// objects, so the edits show in either.
-				if (!cou) {
+				if (!pickMode) {
 					int size = list.size();
 					for (int i = 0; i < size; i++) {
 						Map map = (Map) adapter.getItem(i);
@@ -231,36 +231,36 @@ public class CouponListActivity extends BaseActivity implements
 								for (int i = 0; i < size; i++) {
 									JSONObject map = (JSONObject) mylist
 											.get(i);
-									Map mapr = new JSONObject();
-									mapr.put("amount",
+									Map row = new JSONObject();
+									row.put("amount",
 											map.get("amount") == null ? ""
 													: map.get("amount")
 															.toString());
-									mapr.put("dateStr",
+									row.put("dateStr",
 											map.get("dateStr") == null ? ""
 													: map.get("dateStr")
 															.toString());
-									mapr.put("iconImage",
+									row.put("iconImage",
 											map.get("iconImage") == null ? ""
 													: map.get("iconImage")
 															.toString());
-									mapr.put(
+									row.put(
 											"voucherDesc",
 											map.get("voucherDesc") == null ? ""
 													: map.get("voucherDesc")
 															.toString());
-									mapr.put(
+									row.put(
 											"voucherName",
 											map.get("voucherName") == null ? ""
 													: map.get("voucherName")
 															.toString());
-									mapr.put(
+									row.put(
 											"voucherNo",
 											map.get("voucherNo") == null ? ""
 													: map.get("voucherNo")
 															.toString());
-									mapr.put("isshow", "0");
-									list.add(mapr);
+									row.put("isshow", "0");
+									list.add(row);
 								}
 
 								// resetData does not notify, and addAll notifies once, so the

@@ -126,7 +126,7 @@ public class QuestionnaireActivity extends BaseActivity implements
 				pointView1.resetPoints(position, 11);
 
 				// Pages 0–3 are section 1 of 4, pages 4–6 section 2, page 7 section 3, and pages
-				// 8–10 section 4. Keep these ranges in step with the page jumps in initDatas and
+				// 8–10 section 4. Keep these ranges in step with the page jumps in submitAnswers and
 				// navigation.
 				if (position == 0 || position == 1 || position == 2
 						|| position == 3) {
@@ -190,7 +190,7 @@ public class QuestionnaireActivity extends BaseActivity implements
 	PointView pointView1 = null;
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })
-	private void initDatas() {
+	private void submitAnswers() {
 		Map paras = new HashMap();
 		AppUtil.attachParam(paras);
 		paras.put("Goal", "subHealthRequst");
@@ -215,7 +215,7 @@ public class QuestionnaireActivity extends BaseActivity implements
 			HashMap<String, Boolean> hm = list.get(i);
 			Iterator<Map.Entry<String, Boolean>> iter = hm.entrySet().iterator();
 			while (iter.hasNext()) {
-				Map.Entry entry = (Map.Entry) iter.next();
+				Map.Entry entry = iter.next();
 				String key = entry.getKey().toString();
 				boolean val = (Boolean) entry.getValue();
 				if (val == true) {
@@ -346,7 +346,7 @@ public class QuestionnaireActivity extends BaseActivity implements
 									// this screen. The retry reruns all checks and rebuilds the
 									// payload from the current answers.
 									submitCmdId = "reSubmit";
-									initDatas();
+									submitAnswers();
 								}
 							});
 						}
@@ -374,7 +374,7 @@ public class QuestionnaireActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Builds the 16 question maps in the order that initDatas and onClick index into them, from
+	 * Builds the 16 question maps in the order that submitAnswers and onClick index into them, from
 	 * 1.1 at 0 through 10.1 at 15. All entries start false, so a fresh screen cannot be submitted.
 	 */
 	private void initData() {
@@ -866,17 +866,17 @@ public class QuestionnaireActivity extends BaseActivity implements
 					null, null);
 
 			// Index 14 is the 9.1 map built in initData.
-			HashMap<String, Boolean> maps = list.get(14);
-			maps.put("9.1.1", false);
-			maps.put("9.1.2", false);
+			HashMap<String, Boolean> options9_1 = list.get(14);
+			options9_1.put("9.1.1", false);
+			options9_1.put("9.1.2", false);
 			if (id == R.id.btn_9_1_1) {
 				btn_9_1_1.setCompoundDrawablesWithIntrinsicBounds(null,
 						drawable3, null, null);
-				maps.put("9.1.1", true);
+				options9_1.put("9.1.1", true);
 			} else {
 				btn_9_1_2.setCompoundDrawablesWithIntrinsicBounds(null,
 						drawable4, null, null);
-				maps.put("9.1.2", true);
+				options9_1.put("9.1.2", true);
 			}
 			navigation(8);
 			break;
@@ -904,42 +904,42 @@ public class QuestionnaireActivity extends BaseActivity implements
 
 			// Index 15 is the 10.1 map. All five keys are cleared first so only the tapped option
 			// stays true.
-			HashMap<String, Boolean> mapss = list.get(15);
-			mapss.put("10.1.1", false);
-			mapss.put("10.1.2", false);
-			mapss.put("10.1.3", false);
-			mapss.put("10.1.4", false);
-			mapss.put("10.1.5", false);
+			HashMap<String, Boolean> options10_1 = list.get(15);
+			options10_1.put("10.1.1", false);
+			options10_1.put("10.1.2", false);
+			options10_1.put("10.1.3", false);
+			options10_1.put("10.1.4", false);
+			options10_1.put("10.1.5", false);
 
 			if (id == R.id.btn_10_1_1) {
 				btn_10_1_1.setCompoundDrawablesWithIntrinsicBounds(null,
 						Report_Logic.getDrawable(act,
 								R.drawable.qst_4_2_5_1), null, null);
-				mapss.put("10.1.1", true);
+				options10_1.put("10.1.1", true);
 			}
 			if (id == R.id.btn_10_1_2) {
 				btn_10_1_2.setCompoundDrawablesWithIntrinsicBounds(null,
 						Report_Logic.getDrawable(act,
 								R.drawable.qst_4_2_1_1), null, null);
-				mapss.put("10.1.2", true);
+				options10_1.put("10.1.2", true);
 			}
 			if (id == R.id.btn_10_1_3) {
 				btn_10_1_3.setCompoundDrawablesWithIntrinsicBounds(null,
 						Report_Logic.getDrawable(act,
 								R.drawable.qst_4_2_2_1), null, null);
-				mapss.put("10.1.3", true);
+				options10_1.put("10.1.3", true);
 			}
 			if (id == R.id.btn_10_1_4) {
 				btn_10_1_4.setCompoundDrawablesWithIntrinsicBounds(null,
 						Report_Logic.getDrawable(act,
 								R.drawable.qst_4_2_3_1), null, null);
-				mapss.put("10.1.4", true);
+				options10_1.put("10.1.4", true);
 			}
 			if (id == R.id.btn_10_1_5) {
 				btn_10_1_5.setCompoundDrawablesWithIntrinsicBounds(null,
 						Report_Logic.getDrawable(act,
 								R.drawable.qst_4_2_4_1), null, null);
-				mapss.put("10.1.5", true);
+				options10_1.put("10.1.5", true);
 			}
 
 			navigation(9);
@@ -996,8 +996,8 @@ public class QuestionnaireActivity extends BaseActivity implements
 
 			break;
 		case R.id.btn_11_submit:
-			// Nothing is sent while any answer is missing; initDatas shows a toast instead.
-			initDatas();
+			// Nothing is sent while any answer is missing; submitAnswers shows a toast instead.
+			submitAnswers();
 			break;
 		default:
 			break;

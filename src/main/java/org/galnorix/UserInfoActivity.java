@@ -204,8 +204,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 							sex.setText(item.toString());
 							sex.setTag(item.getValue());
 							// Sex and birthday are also questionnaire answers, so they go through
-							// update1. The other fields go through update().
-							update1();
+							// updateAnswers. The other fields go through update().
+							updateAnswers();
 						}
 					});
 			sexDialog.show();
@@ -238,7 +238,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 					// "1990-3-7". The text and the tag stay identical.
 					birthday.setText(year + "-" + month + "-" + day);
 					birthday.setTag(year + "-" + month + "-" + day);
-					update1();
+					updateAnswers();
 				}
 			});
 			dateDialog.show();
@@ -306,7 +306,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		Log.i("resultCode", resultCode + "");
 		// A result code of 0 is Activity.RESULT_CANCELED. Returning here keeps every branch below
 		// from reading an intent that may be null.
-		if (resultCode == 0)
+		if (resultCode == RESULT_CANCELED)
 			return;
 		if (requestCode == ChoosePhotoDialog.goToCamera) {
 			// Camera and gallery both save into tempFile and then start the crop with
@@ -328,8 +328,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			if (FileUtil.save(data, ChoosePhotoDialog.tempFile, tempFile)) {
 				// The crop output is decoded and written as a circle to temp_crop, and only that
 				// file is uploaded.
-				Bitmap map = BitmapFactory.decodeFile(tempFile);
-				if (FileUtil.saveCircle(map, temp_crop)) {
+				Bitmap bitmap = BitmapFactory.decodeFile(tempFile);
+				if (FileUtil.saveCircle(bitmap, temp_crop)) {
 					upload(temp_crop);
 				} else {
 					ToastUtil.show(act, "照片切割失败");
@@ -423,7 +423,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	// 将性别和生日提交到问卷答案
-	public void update1() {
+	public void updateAnswers() {
 		// Sends only sex (tag) and birthday (text) to the questionnaire answers.
 		HashMap httpParams = new HashMap();
 		AppUtil.attachParam(httpParams);
@@ -439,7 +439,6 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 					public void finash(Object result) {
 						ResultBean bean = (ResultBean) result;
 						String code = bean.getErrCode();
-						boolean success = "0".equals(code);
 						if (bean.getErrMsg() != null) {
 							toast(bean.getErrMsg());
 						}
