@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -77,37 +78,33 @@ public class ActivityTitle extends RelativeLayout {
 		for(int i = 0;i < count;i++) {
 			index = a.getIndex(i);
 			switch(index) {
-				// These numbers are indices within R.styleable.ActivityTitle and follow the
-				// attribute order in its declaration; reordering the attributes changes what each
-				// case means.
-				case 0 :
-					// Unit 0 means pixels, so the dimension is used as already converted; the
-					// fallback is 20 px.
-					title.setTextSize(0, a.getDimensionPixelSize(0, 20));
+				case R.styleable.ActivityTitle_android_textSize :
+					// The dimension is used in pixels, as already converted; the fallback is 20 px.
+					title.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimensionPixelSize(R.styleable.ActivityTitle_android_textSize, 20));
 					break;
-				case 1 :
-					title.setTextColor(a.getColorStateList(1));
+				case R.styleable.ActivityTitle_android_textColor :
+					title.setTextColor(a.getColorStateList(R.styleable.ActivityTitle_android_textColor));
 					break;
-				case 2 :
+				case R.styleable.ActivityTitle_android_background :
 					Drawable drawable = a.getDrawable(index);
 					if(drawable != null) {
 						// Applied to the inflated layout's root, not to this view.
 						box.getChildAt(0).setBackgroundDrawable(drawable);
 					}
 					break;
-				case 3 :
-					title.setText(a.getString(3));
+				case R.styleable.ActivityTitle_title :
+					title.setText(a.getString(R.styleable.ActivityTitle_title));
 					break;
-				case 4 :
-					leftButton.setImageResource(a.getResourceId(4, 0));
+				case R.styleable.ActivityTitle_lbImg :
+					leftButton.setImageResource(a.getResourceId(R.styleable.ActivityTitle_lbImg, 0));
 					break;
-				case 5 :
-					rightButton.setImageResource(a.getResourceId(5, 0));
+				case R.styleable.ActivityTitle_rbImg :
+					rightButton.setImageResource(a.getResourceId(R.styleable.ActivityTitle_rbImg, 0));
 					break;
-				case 6 :
+				case R.styleable.ActivityTitle_back :
 					// Defaults to true; the listener casts context to Activity, so an Activity
 					// context is needed when this is on.
-					boolean goBack = a.getBoolean(6, true);
+					boolean goBack = a.getBoolean(R.styleable.ActivityTitle_back, true);
 					if(goBack) {
 						bindGoBackAction(new OnClickListener() {
 							

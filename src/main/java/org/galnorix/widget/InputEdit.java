@@ -60,10 +60,9 @@ public class InputEdit extends RelativeLayout {
 	private void initFromAttributes(Context context, AttributeSet attrs) {
 		TypedArray typedArray = context.obtainStyledAttributes(attrs,
 				R.styleable.InputEdit);
-		// 9 and 8 are positions in the InputEdit styleable array, so reordering its declaration
-		// changes which attributes these read. showAction defaults to true.
-		showAction = typedArray.getBoolean(9, true);
-		autoShow = typedArray.getBoolean(8, false);
+		// showAction defaults to true.
+		showAction = typedArray.getBoolean(R.styleable.InputEdit_action_show, true);
+		autoShow = typedArray.getBoolean(R.styleable.InputEdit_action_autoShow, false);
 		if(showAction){
 			action.setVisibility(View.VISIBLE);
 		}else{
@@ -72,41 +71,41 @@ public class InputEdit extends RelativeLayout {
 		int indexCount = typedArray.getIndexCount();
 		for (int i = 0; i < indexCount; i++) {
 			int attr = typedArray.getIndex(i);
-			// These cases are styleable positions, not attribute ids. Only case 6 installs the
-			// click handler, so without the first drawable the button never reacts.
+			// Only action_icon1 installs the click handler, so without that drawable the button
+			// never reacts.
 			switch (attr) {
-			case 0:
+			case R.styleable.InputEdit_android_textSize:
 				int textSize = typedArray.getDimensionPixelSize(attr, 20);
 				text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 				break;
-			case 1:
+			case R.styleable.InputEdit_android_textColor:
 				text.setTextColor(typedArray.getColorStateList(attr));
 				break;
-			case 2:
+			case R.styleable.InputEdit_android_textColorHint:
 				text.setHintTextColor(typedArray.getColorStateList(attr));
 				break;
-			case 3:
+			case R.styleable.InputEdit_android_text:
 				text.setText(typedArray.getText(attr));
 				break;
-			case 4:
+			case R.styleable.InputEdit_android_hint:
 				text.setHint(typedArray.getText(attr));
 				break;
-			case 5:
+			case R.styleable.InputEdit_android_inputType:
 				text.setInputType(typedArray.getInt(attr, 0));
 				break;
-			case 6:
+			case R.styleable.InputEdit_action_icon1:
 				action1 = typedArray.getDrawable(attr);
 				action.setBackgroundDrawable(action1);
 				action.setOnClickListener(new Actionlistener());
 				break;
-			case 7:
+			case R.styleable.InputEdit_action_icon2:
 				// The second drawable is shown while toggled. Toggling needs both drawables.
 				action2 = typedArray.getDrawable(attr);
 				break;
-			case 10:
+			case R.styleable.InputEdit_action_text:
 				action.setText(typedArray.getText(attr));
 				break;
-			case 11:
+			case R.styleable.InputEdit_action_textColor:
 				action.setTextColor(typedArray.getColorStateList(attr));
 				break;
 			default:

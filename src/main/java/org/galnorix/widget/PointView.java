@@ -65,13 +65,11 @@ public class PointView extends View
 
 		attributes.getIndexCount();
 
-		// Attributes are read by their index in R.styleable.PointView: 0 is the dot width, 3 the
-		// gap, 2 the unselected color and 1 the selected color. The default sizes are 10dp and
-		// 3dp.
-		pWidth = attributes.getDimensionPixelSize(0, DensityUtil.dip2px(context, 10));
-		pInterval = attributes.getDimensionPixelSize(3, DensityUtil.dip2px(context, 3));
-		unSelectColor = attributes.getColor(2, 0xFF535353);
-		selectColor = attributes.getColor(1, 0xFFffffff);
+		// The default sizes are 10dp for the dot width and 3dp for the gap.
+		pWidth = attributes.getDimensionPixelSize(R.styleable.PointView_point_size, DensityUtil.dip2px(context, 10));
+		pInterval = attributes.getDimensionPixelSize(R.styleable.PointView_point_interval, DensityUtil.dip2px(context, 3));
+		unSelectColor = attributes.getColor(R.styleable.PointView_point_unselect_color, 0xFF535353);
+		selectColor = attributes.getColor(R.styleable.PointView_point_select_color, 0xFFffffff);
 		attributes.recycle();
 
 		initDrawPaint();

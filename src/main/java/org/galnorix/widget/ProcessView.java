@@ -65,13 +65,12 @@ public class ProcessView extends View
 
 		attributes.getIndexCount();
 
-		// Indices in R.styleable.ProcessView: 0 is textSize, 1 the bar height, 2 the text color, 3
-		// the pointer color and 4 the value postfix.
-		processHeight = attributes.getDimensionPixelSize(1, DensityUtil.dip2px(context, 20));
-		textSize = attributes.getDimensionPixelSize(0, DensityUtil.dip2px(context, 20));
-		textColor = attributes.getColor(2, 0xFFd2d2d2);
-		pointColor = attributes.getColor(3, 0xFFd2d2d2);
-		postfix = attributes.getString(4);
+		// processSize is the bar height and postfix follows each segment's start value.
+		processHeight = attributes.getDimensionPixelSize(R.styleable.ProcessView_processSize, DensityUtil.dip2px(context, 20));
+		textSize = attributes.getDimensionPixelSize(R.styleable.ProcessView_textSize, DensityUtil.dip2px(context, 20));
+		textColor = attributes.getColor(R.styleable.ProcessView_textColor, 0xFFd2d2d2);
+		pointColor = attributes.getColor(R.styleable.ProcessView_pointColor, 0xFFd2d2d2);
+		postfix = attributes.getString(R.styleable.ProcessView_postfix);
 		if (postfix == null)
 			postfix = "";
 		initDrawPaint();
