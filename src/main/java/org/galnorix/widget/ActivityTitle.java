@@ -142,7 +142,7 @@ public class ActivityTitle extends RelativeLayout {
 	/**
 	 * Hides the left button; returns false only when the layout has no such view.
 	 */
-	public boolean hlb() {
+	public boolean hideLeftButton() {
 		if(leftButton != null) {
 			leftButton.setVisibility(View.GONE);
 			return true;
@@ -150,7 +150,7 @@ public class ActivityTitle extends RelativeLayout {
 		return false;
 	}
 	
-	public boolean hrb() {
+	public boolean hideRightButton() {
 		if(rightButton != null) {
 			rightButton.setVisibility(View.GONE);
 			return true;
@@ -158,7 +158,7 @@ public class ActivityTitle extends RelativeLayout {
 		return false;
 	}
 	
-	public boolean slb() {
+	public boolean showLeftButton() {
 		boolean result = false;
 		if(leftButton != null) {
 			leftButton.setVisibility(View.VISIBLE);
@@ -167,7 +167,7 @@ public class ActivityTitle extends RelativeLayout {
 		return result;
 	}
 	
-	public boolean srb() {
+	public boolean showRightButton() {
 		boolean result = false;
 		if(rightButton != null) {
 			rightButton.setVisibility(View.VISIBLE);
@@ -200,14 +200,14 @@ public class ActivityTitle extends RelativeLayout {
 	 * button.
 	 */
 	public void bindAction(OnClickListener listener) {
-		if(!srb()) {
+		if(!showRightButton()) {
 			throw new RuntimeException(this.getClass().getName() + " ");
 		}
 		rightButton.setOnClickListener(listener);
 	}
 	
 	public void bindAction(int resId, OnClickListener listener) {
-		if(!srb()) {
+		if(!showRightButton()) {
 			throw new RuntimeException(this.getClass().getName() + " ");
 		}
 		rightButton.setImageResource(resId);
@@ -218,7 +218,7 @@ public class ActivityTitle extends RelativeLayout {
 	 * Hides the right button and removes its listener.
 	 */
 	public void unBindAction() {
-		if(!hrb()) {
+		if(!hideRightButton()) {
 			throw new RuntimeException(this.getClass().getName() + " ");
 		}
 		rightButton.setOnClickListener(null);
@@ -229,7 +229,7 @@ public class ActivityTitle extends RelativeLayout {
 	 * button.
 	 */
 	public void bindGoBackAction(OnClickListener l) {
-		if(!slb()) {
+		if(!showLeftButton()) {
 			throw new RuntimeException(this.getClass().getName() + " ");
 		}
 		leftButton.setOnClickListener(l);
