@@ -180,7 +180,7 @@ public class ActivityTitle extends RelativeLayout {
 	 * Throws when the id is not found within this title bar.
 	 */
 	public void bindClick(int id, OnClickListener listener) {
-		View view = (View)this.findViewById(id);
+		View view = this.findViewById(id);
 		if(view == null) {
 			throw new RuntimeException(this.getClass().getName() + " ");
 		}
@@ -188,7 +188,7 @@ public class ActivityTitle extends RelativeLayout {
 	}
 	
 	public void unBindClick(int id) {
-		View view = (View)this.findViewById(id);
+		View view = this.findViewById(id);
 		if(view == null) {
 			throw new RuntimeException(this.getClass().getName() + " ");
 		}

@@ -177,7 +177,7 @@ public class WeightView extends View {
 			canvas.drawPath(path, paint);
 			// Labels are filled; the stroke style is restored before the next ring.
 			paint.setStyle(Paint.Style.FILL);
-			canvas.drawText(String.valueOf(new Integer(percent)), mBorder[0].x * scale
+			canvas.drawText(String.valueOf(percent), mBorder[0].x * scale
 					+ labelOffset, mBorder[0].y * scale - labelOffset, paint);
 			paint.setStyle(Paint.Style.STROKE);
 			canvas.restore();
