@@ -57,8 +57,6 @@ public class HPageView extends RelativeLayout {
 	@Override
 	public void computeScroll() {
 		if (!mScroller.isFinished() && mScroller.computeScrollOffset()) {
-			int oldX = getScrollX();
-			int oldY = getScrollY();
 			int x = mScroller.getCurrX();
 			int y = mScroller.getCurrY();
 			scrollTo(x, y);
@@ -294,7 +292,6 @@ public class HPageView extends RelativeLayout {
 	}
 
 	private int getSelectTarget(int oldTarget, float velocityX) {
-		getScrollX();
 		int point = this.point;
 		if (Math.abs(velocityX) > mMinimumVelocity) {
 			if (velocityX > 0) {

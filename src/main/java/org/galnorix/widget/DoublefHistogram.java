@@ -192,8 +192,6 @@ public class DoublefHistogram extends View{
 	}
 
 	private void drawFrame(Canvas canvas) {
-		int measuredWidth = getWidth();
-		int measuredHeight = getHeight();
 		int width=getWidth();
 		canvas.drawLine(originX, 0, originX, originY, lpaint);
 		// Example: originY 300, max 20, interval 5 gives 4 steps, vLong 75, vCurrentHeight 262.5

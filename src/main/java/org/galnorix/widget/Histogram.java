@@ -170,7 +170,6 @@ public class Histogram extends View{
 	}
 
 	private void drawFrame(Canvas canvas) {
-		int measuredWidth = getWidth();
 		int measuredHeight = getHeight();
 		int width=getWidth();
 		canvas.drawLine(originX, 0, originX, originY, lpaint);

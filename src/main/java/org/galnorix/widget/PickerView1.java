@@ -329,7 +329,6 @@ public class PickerView1 extends ViewGroup {
 		 * 依次绘制元素
 		 */
 		for (int i = 0; i < province.size(); i++) {
-			String scrollSelectorValue = "test" + y;
 			if (y > 0 && y < w) {
 				float s = 1.0f;
 
@@ -337,7 +336,6 @@ public class PickerView1 extends ViewGroup {
 					// The scale grows from 0 at the top edge to 1 at the center. With a center of
 					// 200, a row at y 100 gets 0.5.
 					s = y / mInitialScrollOffset;
-					float s1 = s;
 
 					canvas.save();
 
@@ -345,7 +343,7 @@ public class PickerView1 extends ViewGroup {
 							getWidth(), 0 - mSelectorElementHeight, 0, 0,
 							getWidth(), 0 };
 					float[] dst = new float[] { 0, 0 - mSelectorElementHeight
-							* s1, getWidth(), 0 - mSelectorElementHeight * s1,
+							* s, getWidth(), 0 - mSelectorElementHeight * s,
 							0, 0, getWidth(), 0 };
 					// This maps the row-high band above y 0 onto a band s times as high, which
 					// scales y about the top edge by s. dst.length >> 1 is the 4 point pairs.

@@ -63,8 +63,6 @@ public class PointView extends View
 	{
 		TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.PointView);
 
-		attributes.getIndexCount();
-
 		// The default sizes are 10dp for the dot width and 3dp for the gap.
 		pWidth = attributes.getDimensionPixelSize(R.styleable.PointView_point_size, DensityUtil.dip2px(context, 10));
 		pInterval = attributes.getDimensionPixelSize(R.styleable.PointView_point_interval, DensityUtil.dip2px(context, 3));
@@ -94,8 +92,6 @@ public class PointView extends View
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
 	{
-		MeasureSpec.getSize(widthMeasureSpec);
-		MeasureSpec.getSize(heightMeasureSpec);
 		int width = 0;
 		// The width is n dots plus n-1 gaps. For example, 3 dots of 10px with 3px gaps give 3*13-3
 		// = 36px; no dots give 0.

@@ -63,8 +63,6 @@ public class ProcessView extends View
 	{
 		TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ProcessView);
 
-		attributes.getIndexCount();
-
 		// processSize is the bar height and postfix follows each segment's start value.
 		processHeight = attributes.getDimensionPixelSize(R.styleable.ProcessView_processSize, DensityUtil.dip2px(context, 20));
 		textSize = attributes.getDimensionPixelSize(R.styleable.ProcessView_textSize, DensityUtil.dip2px(context, 20));

@@ -64,8 +64,6 @@ public class ProcessView1 extends View
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
 	{
-		MeasureSpec.getSize(heightMeasureSpec);
-
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 

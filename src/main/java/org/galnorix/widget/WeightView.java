@@ -211,7 +211,6 @@ public class WeightView extends View {
 		canvas.save();
 		canvas.translate(cx, cy);
 		for (int i = 0; i < ps.length; i++) {
-			new BitmapFactory();
 			map = BitmapFactory.decodeResource(getContext().getResources(),
 					R.drawable.ic_launcher);
 			canvas.drawBitmap(map, ps[i].x - map.getWidth() / 2, ps[i].y
