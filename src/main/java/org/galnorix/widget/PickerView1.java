@@ -78,7 +78,7 @@ public class PickerView1 extends ViewGroup {
 			try {
 				// An index outside the list throws and is caught below, so the snap scroll still
 				// runs.
-				PickerItem item = province.get(point);
+				PickerItem item = items.get(point);
 				// This uses PickerItemImpl equality (name and value), so the listener only fires
 				// when a different item lands in the center.
 				if (item != null && !mValue.equals(item)) {
@@ -225,7 +225,7 @@ public class PickerView1 extends ViewGroup {
 	/**
 	 * Predefined list of items from which the user can select a value.
 	 */
-	List<PickerItem> province = new ArrayList(); // 省
+	List<PickerItem> items = new ArrayList();
 	Matrix mMatrix = new Matrix();
 	final int mSelectorElementHeight; // 选项高度
 	int point = 0; // 现在滚动的位置
@@ -319,7 +319,7 @@ public class PickerView1 extends ViewGroup {
 	@Override
 	protected void onDraw(Canvas canvas) {
 
-		float w = getHeight();
+		float height = getHeight();
 		float x = (getRight() - getLeft()) / 2;
 		float y = mCurrentScrollOffset;
 
@@ -328,8 +328,8 @@ public class PickerView1 extends ViewGroup {
 		/**
 		 * 依次绘制元素
 		 */
-		for (int i = 0; i < province.size(); i++) {
-			if (y > 0 && y < w) {
+		for (int i = 0; i < items.size(); i++) {
+			if (y > 0 && y < height) {
 				float s = 1.0f;
 
 				if (y < mInitialScrollOffset) {
@@ -351,7 +351,7 @@ public class PickerView1 extends ViewGroup {
 					canvas.concat(mMatrix);
 					mSelectorWheelPaint.setTextSize(textSizePx);
 					DrawTextUtil.drawText2Center(canvas, mSelectorWheelPaint,
-							province.get(i).toString(), x, y);
+							items.get(i).toString(), x, y);
 					canvas.restore();
 
 				} else if (y > mInitialScrollOffset) {
@@ -381,26 +381,26 @@ public class PickerView1 extends ViewGroup {
 					mSelectorWheelPaint.setTextSize(textSizePx);
 
 					DrawTextUtil.drawText2Center(canvas, mSelectorWheelPaint,
-							province.get(i).toString(), x, y);
+							items.get(i).toString(), x, y);
 					canvas.restore();
 
 				} else {
 					mSelectorWheelPaint.setTextSize(textSizePx);
 
 					DrawTextUtil.drawText2Center(canvas, mSelectorWheelPaint,
-							province.get(i).toString(), x, y);
+							items.get(i).toString(), x, y);
 				}
 
 			}
 			y += mSelectorElementHeight;
 		}
 		// 绘制上下渐变阴影
-		canvas.drawLine(x, 0, x, w, mShadowPaint);
+		canvas.drawLine(x, 0, x, height, mShadowPaint);
 		canvas.restoreToCount(save);
 	}
 
-	public void init(List province, PickerItem value) {
-		this.province = province;
+	public void init(List items, PickerItem value) {
+		this.items = items;
 		this.mValue = value;
 	}
 
@@ -413,23 +413,23 @@ public class PickerView1 extends ViewGroup {
 		if (value != null) {
 			mValue = value;
 		} else {
-			mValue = province.get(0);
+			mValue = items.get(0);
 		}
 
 		// 发起更改值的通知
 		mScrollWheelAndFadingEdgesInitialized = false;
 		boolean flag = true;
-		başka: for (int i = 0; i < province.size(); i++) {
-			if (mValue.equals(province.get(i))) {
+		başka: for (int i = 0; i < items.size(); i++) {
+			if (mValue.equals(items.get(i))) {
 				if (this.mOnChangeListener != null) {
-					this.mOnChangeListener.onChange(this, province.get(i));
+					this.mOnChangeListener.onChange(this, items.get(i));
 				}
 				flag = false;
 				break başka;
 			}
 		}// for
 		if (flag) {
-			mValue = province.get(0);
+			mValue = items.get(0);
 			if (this.mOnChangeListener != null) {
 				this.mOnChangeListener.onChange(this, mValue);
 			}
@@ -439,28 +439,28 @@ public class PickerView1 extends ViewGroup {
 	}
 
 	// Same as setValue(PickerItem), but replaces the item list first.
-	public void setValue(List province, PickerItem value) {
-		this.province = province;
+	public void setValue(List items, PickerItem value) {
+		this.items = items;
 
 		if (value != null) {
 			mValue = value;
 		} else {
-			mValue = (PickerItem) province.get(0);
+			mValue = (PickerItem) items.get(0);
 		}
 		// 发起更改值的通知
 		mScrollWheelAndFadingEdgesInitialized = false;
 		boolean flag = true;
-		başka: for (int i = 0; i < province.size(); i++) {
-			if (mValue.equals(province.get(i))) {
+		başka: for (int i = 0; i < items.size(); i++) {
+			if (mValue.equals(items.get(i))) {
 				if (this.mOnChangeListener != null) {
-					this.mOnChangeListener.onChange(this, (PickerItem) province.get(i));
+					this.mOnChangeListener.onChange(this, (PickerItem) items.get(i));
 				}
 				flag = false;
 				break başka;
 			}
 		}// for
 		if (flag) {
-			mValue = (PickerItem) province.get(0);
+			mValue = (PickerItem) items.get(0);
 			if (this.mOnChangeListener != null) {
 				this.mOnChangeListener.onChange(this, mValue);
 			}
@@ -470,9 +470,9 @@ public class PickerView1 extends ViewGroup {
 	}
 
 	// Selects the first item, so the list must not be empty.
-	public void init(List province) {
-		this.province = province;
-		mValue = (PickerItem) province.get(0);
+	public void init(List items) {
+		this.items = items;
+		mValue = (PickerItem) items.get(0);
 	}
 
 	// Only y is used. mCurrentScrollOffset is kept between two bounds: the first row at the center
@@ -490,8 +490,8 @@ public class PickerView1 extends ViewGroup {
 			mAdjustScroller.forceFinished(true);
 			onScrollStateChange(OnScrollListener.SCROLL_STATE_IDLE);
 			removeAllCallbacks();
-		} else if (mCurrentScrollOffset < -((this.province.size() - 1) * mSelectorElementHeight - mInitialScrollOffset)) {
-			mCurrentScrollOffset = -((this.province.size() - 1) * mSelectorElementHeight - mInitialScrollOffset);
+		} else if (mCurrentScrollOffset < -((this.items.size() - 1) * mSelectorElementHeight - mInitialScrollOffset)) {
+			mCurrentScrollOffset = -((this.items.size() - 1) * mSelectorElementHeight - mInitialScrollOffset);
 			mFlingScroller.forceFinished(true);
 			mAdjustScroller.forceFinished(true);
 			onScrollStateChange(OnScrollListener.SCROLL_STATE_IDLE);
@@ -670,8 +670,8 @@ public class PickerView1 extends ViewGroup {
 		// Placing the selected item i at the center means moving the list up by i rows. With a
 		// center of 200 and 50px rows, item 3 gives 50.
 		mCurrentScrollOffset = mInitialScrollOffset; // 增加位移
-		for (int i = 0; i < province.size(); i++) {
-			if (mValue.equals(province.get(i))) {
+		for (int i = 0; i < items.size(); i++) {
+			if (mValue.equals(items.get(i))) {
 				// 设定当前到最近的位置
 				mCurrentScrollOffset += -(mSelectorElementHeight * i);
 				invalidate();
