@@ -419,13 +419,13 @@ public class PickerView1 extends ViewGroup {
 		// 发起更改值的通知
 		mScrollWheelAndFadingEdgesInitialized = false;
 		boolean flag = true;
-		başka: for (int i = 0; i < items.size(); i++) {
+		for (int i = 0; i < items.size(); i++) {
 			if (mValue.equals(items.get(i))) {
 				if (this.mOnChangeListener != null) {
 					this.mOnChangeListener.onChange(this, items.get(i));
 				}
 				flag = false;
-				break başka;
+				break;
 			}
 		}// for
 		if (flag) {
@@ -450,13 +450,13 @@ public class PickerView1 extends ViewGroup {
 		// 发起更改值的通知
 		mScrollWheelAndFadingEdgesInitialized = false;
 		boolean flag = true;
-		başka: for (int i = 0; i < items.size(); i++) {
+		for (int i = 0; i < items.size(); i++) {
 			if (mValue.equals(items.get(i))) {
 				if (this.mOnChangeListener != null) {
 					this.mOnChangeListener.onChange(this, (PickerItem) items.get(i));
 				}
 				flag = false;
-				break başka;
+				break;
 			}
 		}// for
 		if (flag) {
