@@ -93,10 +93,10 @@ public class HPageView extends RelativeLayout {
 				}
 				if(mIsBeingDragged){
 					Log.i("--------",""+activePointerIndex);
-					int deltaMoveY = (int) (mLastMotionX - x);
+					int deltaMoveX = (int) (mLastMotionX - x);
 					mLastMotionX = x;
 					float oldScrollX = getScrollX();
-					float cscrollX= oldScrollX + deltaMoveY;		 
+					float cscrollX= oldScrollX + deltaMoveX;		 
 					scrollTo((int) cscrollX, getScrollY());
 					setScrollingCacheEnabled(true);
 				}
