@@ -65,7 +65,7 @@ public class WeightView extends View {
 			paint.setTextSize(DensityUtil.cv(getContext(),
 					TypedValue.COMPLEX_UNIT_SP, 15));
 			paint.setColor(Color.rgb(255, 156, 143));
-			DrawTextUtil.drawText2Center(canvas, paint, store, cx, cy);
+			DrawTextUtil.drawText2Center(canvas, paint, score, cx, cy);
 		}
 	}
 
@@ -126,8 +126,8 @@ public class WeightView extends View {
 
 	float[] weights;
 
-	public void setWeight(String store, float... weight) {
-		this.store = store;
+	public void setWeight(String score, float... weight) {
+		this.score = score;
 		this.weights = weight;
 		// Measuring again makes initView rebuild mWeight, even when the size is unchanged, and the
 		// view is drawn again.
@@ -219,6 +219,6 @@ public class WeightView extends View {
 		canvas.restore();
 	}
 
-	String store = "";
+	String score = "";
 
 }
