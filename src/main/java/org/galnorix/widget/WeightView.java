@@ -60,8 +60,8 @@ public class WeightView extends View {
 			paint.setStrokeWidth(1);
 			// The filled weight shape is drawn first so that the rings and labels stay visible on
 			// top of it.
-			drawW(mWeight, canvas, path, paint);
-			drawR(mBorder, canvas, path, paint);
+			drawWeightShape(mWeight, canvas, path, paint);
+			drawRings(mBorder, canvas, path, paint);
 			paint.setTextSize(DensityUtil.cv(getContext(),
 					TypedValue.COMPLEX_UNIT_SP, 15));
 			paint.setColor(Color.rgb(255, 156, 143));
@@ -151,7 +151,7 @@ public class WeightView extends View {
 
 	}
 
-	public void drawR(Point[] mBorder, Canvas canvas, Path path, Paint paint) {
+	public void drawRings(Point[] mBorder, Canvas canvas, Path path, Paint paint) {
 		paint.setColor(2139654280);
 		paint.setTextSize(DensityUtil.dip2px(getContext(), 15));
 		paint.setStyle(Paint.Style.STROKE);
@@ -184,7 +184,7 @@ public class WeightView extends View {
 		}
 	}
 
-	public void drawW(Point[] ps, Canvas canvas, Path path, Paint paint) {
+	public void drawWeightShape(Point[] ps, Canvas canvas, Path path, Paint paint) {
 		if (!isInEditMode()) {
 			paint.setColor(Color.rgb(255, 221, 215));
 			paint.setStyle(Paint.Style.FILL);
