@@ -19,7 +19,7 @@ public class ProductDialog extends Dialog
 {
 	Context context;
 	Button ok;	
-	View cancel;
+	View toQuestionnaire;
 	TextView title = null,message = null;
 
 	public ProductDialog(Context context, int layoutId)
@@ -27,11 +27,11 @@ public class ProductDialog extends Dialog
 		super(context, R.style.dialog);
 		this.context = context;
 		setContentView(layoutId);
-		cancel = findViewById(R.id.to);
+		toQuestionnaire = findViewById(R.id.to);
 		ok = (Button) findViewById(R.id.ok);
 		// The "to" view opens QuestionnaireActivity from the dialog's context and then closes the
 		// dialog.
-		cancel.setOnClickListener(new View.OnClickListener(){
+		toQuestionnaire.setOnClickListener(new View.OnClickListener(){
 
 			@Override
 			public void onClick(View v) {
