@@ -75,10 +75,10 @@ public class BackgrandDrawable extends Drawable {
 	}
 	
 	@Override
-	public boolean getPadding(Rect from) {
+	public boolean getPadding(Rect padding) {
 		// Padding values are used as raw pixels, unlike stroke and radii; returning true makes the
 		// host view use them.
-		from.set(paddingLeft, paddingTop, paddingRight, paddingBottom);
+		padding.set(paddingLeft, paddingTop, paddingRight, paddingBottom);
 		return true;
 	}
 	
