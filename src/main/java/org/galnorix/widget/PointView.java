@@ -110,13 +110,13 @@ public class PointView extends View
 
 			// Centres start half a dot in from the left and step by dot plus gap. With 10px dots
 			// and a 3px gap, the x values are 5, 18 and 31.
-			float att = pWidth / 2;
+			float radius = pWidth / 2;
 			points = new Item[pointNumber];
 			for (int i = 0; i < pointNumber; i++)
 			{
 				points[i] = new Item();
-				points[i].x = width + att;
-				points[i].y = getPaddingTop() + att;
+				points[i].x = width + radius;
+				points[i].y = getPaddingTop() + radius;
 				width += pWidth + pInterval;
 			}
 
