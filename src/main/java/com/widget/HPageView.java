@@ -57,8 +57,6 @@ public class HPageView extends RelativeLayout {
 	@Override
 	public void computeScroll() {
 		if (!mScroller.isFinished() && mScroller.computeScrollOffset()) {
-			int oldX = getScrollX();
-			int oldY = getScrollY();
 			int x = mScroller.getCurrX();
 			int y = mScroller.getCurrY();
 			scrollTo(x, y);
@@ -95,10 +93,10 @@ public class HPageView extends RelativeLayout {
 				}
 				if(mIsBeingDragged){
 					Log.i("--------",""+activePointerIndex);
-					int deltaMoveY = (int) (mLastMotionX - x);
+					int deltaMoveX = (int) (mLastMotionX - x);
 					mLastMotionX = x;
 					float oldScrollX = getScrollX();
-					float cscrollX= oldScrollX + deltaMoveY;		 
+					float cscrollX= oldScrollX + deltaMoveX;		 
 					scrollTo((int) cscrollX, getScrollY());
 					setScrollingCacheEnabled(true);
 				}
@@ -294,7 +292,6 @@ public class HPageView extends RelativeLayout {
 	}
 
 	private int getSelectTarget(int oldTarget, float velocityX) {
-		getScrollX();
 		int point = this.point;
 		if (Math.abs(velocityX) > mMinimumVelocity) {
 			if (velocityX > 0) {

@@ -63,15 +63,11 @@ public class PointView extends View
 	{
 		TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.PointView);
 
-		attributes.getIndexCount();
-
-		// Attributes are read by their index in R.styleable.PointView: 0 is the dot width, 3 the
-		// gap, 2 the unselected color and 1 the selected color. The default sizes are 10dp and
-		// 3dp.
-		pWidth = attributes.getDimensionPixelSize(0, DensityUtil.dip2px(context, 10));
-		pInterval = attributes.getDimensionPixelSize(3, DensityUtil.dip2px(context, 3));
-		unSelectColor = attributes.getColor(2, 0xFF535353);
-		selectColor = attributes.getColor(1, 0xFFffffff);
+		// The default sizes are 10dp for the dot width and 3dp for the gap.
+		pWidth = attributes.getDimensionPixelSize(R.styleable.PointView_point_size, DensityUtil.dip2px(context, 10));
+		pInterval = attributes.getDimensionPixelSize(R.styleable.PointView_point_interval, DensityUtil.dip2px(context, 3));
+		unSelectColor = attributes.getColor(R.styleable.PointView_point_unselect_color, 0xFF535353);
+		selectColor = attributes.getColor(R.styleable.PointView_point_select_color, 0xFFffffff);
 		attributes.recycle();
 
 		initDrawPaint();
@@ -96,8 +92,6 @@ public class PointView extends View
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
 	{
-		MeasureSpec.getSize(widthMeasureSpec);
-		MeasureSpec.getSize(heightMeasureSpec);
 		int width = 0;
 		// The width is n dots plus n-1 gaps. For example, 3 dots of 10px with 3px gaps give 3*13-3
 		// = 36px; no dots give 0.
@@ -116,13 +110,13 @@ public class PointView extends View
 
 			// Centres start half a dot in from the left and step by dot plus gap. With 10px dots
 			// and a 3px gap, the x values are 5, 18 and 31.
-			float att = pWidth / 2;
+			float radius = pWidth / 2;
 			points = new Item[pointNumber];
 			for (int i = 0; i < pointNumber; i++)
 			{
 				points[i] = new Item();
-				points[i].x = width + att;
-				points[i].y = getPaddingTop() + att;
+				points[i].x = width + radius;
+				points[i].y = getPaddingTop() + radius;
 				width += pWidth + pInterval;
 			}
 

@@ -60,12 +60,12 @@ public class WeightView extends View {
 			paint.setStrokeWidth(1);
 			// The filled weight shape is drawn first so that the rings and labels stay visible on
 			// top of it.
-			drawW(mWeight, canvas, path, paint);
-			drawR(mBorder, canvas, path, paint);
+			drawWeightShape(mWeight, canvas, path, paint);
+			drawRings(mBorder, canvas, path, paint);
 			paint.setTextSize(DensityUtil.toPx(getContext(),
 					TypedValue.COMPLEX_UNIT_SP, 15));
 			paint.setColor(Color.rgb(255, 156, 143));
-			DrawTextUtil.drawText2Center(canvas, paint, store, cx, cy);
+			DrawTextUtil.drawText2Center(canvas, paint, score, cx, cy);
 		}
 	}
 
@@ -126,8 +126,8 @@ public class WeightView extends View {
 
 	float[] weights;
 
-	public void setWeight(String store, float... weight) {
-		this.store = store;
+	public void setWeight(String score, float... weight) {
+		this.score = score;
 		this.weights = weight;
 		// Measuring again makes initView rebuild mWeight, even when the size is unchanged, and the
 		// view is drawn again.
@@ -151,7 +151,7 @@ public class WeightView extends View {
 
 	}
 
-	public void drawR(Point[] mBorder, Canvas canvas, Path path, Paint paint) {
+	public void drawRings(Point[] mBorder, Canvas canvas, Path path, Paint paint) {
 		paint.setColor(2139654280);
 		paint.setTextSize(DensityUtil.dip2px(getContext(), 15));
 		paint.setStyle(Paint.Style.STROKE);
@@ -177,14 +177,14 @@ public class WeightView extends View {
 			canvas.drawPath(path, paint);
 			// Labels are filled; the stroke style is restored before the next ring.
 			paint.setStyle(Paint.Style.FILL);
-			canvas.drawText(String.valueOf(new Integer(percent)), mBorder[0].x * scale
+			canvas.drawText(String.valueOf(percent), mBorder[0].x * scale
 					+ labelOffset, mBorder[0].y * scale - labelOffset, paint);
 			paint.setStyle(Paint.Style.STROKE);
 			canvas.restore();
 		}
 	}
 
-	public void drawW(Point[] ps, Canvas canvas, Path path, Paint paint) {
+	public void drawWeightShape(Point[] ps, Canvas canvas, Path path, Paint paint) {
 		if (!isInEditMode()) {
 			paint.setColor(Color.rgb(255, 221, 215));
 			paint.setStyle(Paint.Style.FILL);
@@ -211,7 +211,6 @@ public class WeightView extends View {
 		canvas.save();
 		canvas.translate(cx, cy);
 		for (int i = 0; i < ps.length; i++) {
-			new BitmapFactory();
 			map = BitmapFactory.decodeResource(getContext().getResources(),
 					R.drawable.ic_launcher);
 			canvas.drawBitmap(map, ps[i].x - map.getWidth() / 2, ps[i].y
@@ -220,6 +219,6 @@ public class WeightView extends View {
 		canvas.restore();
 	}
 
-	String store = "";
+	String score = "";
 
 }
